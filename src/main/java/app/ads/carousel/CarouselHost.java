@@ -1,0 +1,7 @@
+package app.ads.carousel;
+
+/**
+ * Marker type through which CarouselPageListener holds its adapter.
+ */
+public interface CarouselHost {
+}

@@ -1,0 +1,203 @@
+package app.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+
+import app.admodel.AdType;
+import app.adsettings.AdSwitchConfig;
+import app.adsettings.FacebookSettings;
+import app.adsettings.GoogleSettings;
+import app.adsettings.MoPubSettings;
+import app.adsettings.OwnerSettings;
+import app.adsettings.UnitySettings;
+import app.adsettings.apps.AdConfig;
+
+/**
+ * Typed access to one private SharedPreferences file. Per-ad-type values use keys formed as a
+ * prefix plus AdType.name().
+ */
+public class PrefsManager {
+
+    private final String KEY_AppAmong_CONFIG = "KEY_AppAmong_CONFIG";
+    private final String KEY_AppInfo_CONFIG = "KEY_AppInfo_CONFIG";
+    private final String KEY_FB_CONFIG = "KEY_FB_CONFIG";
+    private final String KEY_GG_CONFIG = "KEY_GG_CONFIG";
+    private final String KEY_MoPub_CONFIG = "KEY_MoPub_CONFIG";
+    private final String KEY_MyAss_CONFIG = "KEY_MyAss_CONFIG";
+    private final String KEY_Unity_CONFIG = "KEY_Unity_CONFIG";
+    private final String LastAdsInAppTime = "LastAdsInAppTime";
+    private final String Key_LastAdsLoaded_ = "Key_LastAdsLoaded_";
+    private final String KEY_AppsForApp = "KEY_AppsForApp";
+    private String INSTALL_SUCCESS = "INSTALL_SUCCESS";
+    private final String TOOP_MAX = "TOOP_MAX";
+    private final String CountInType = "CountInType_";
+    private final String device_id = "device_id";
+    private final String LAST_TIME_Failed_load = "LAST_TIME_Failed_load_";
+    public SharedPreferences pref;
+    public Gson gson;
+
+    public PrefsManager(Context context) {
+        pref = context.getSharedPreferences("fucking_pref", Context.MODE_PRIVATE);
+        gson = new Gson();
+    }
+
+
+    /**
+     * Key is "LAST_TIME_Failed_load_" followed by the type name.
+     */
+    public void setFailedLoadTime(AdType type, long value) {
+        String key = new StringBuilder(LAST_TIME_Failed_load).append(type.name()).toString();
+        saveLong(key, value);
+    }
+
+    public long getFailedLoadTime(AdType type) {
+        String key = new StringBuilder(LAST_TIME_Failed_load).append(type.name()).toString();
+        // Returns 0 when never set.
+        return readLong(key);
+    }
+
+    public static PrefsManager instance;
+
+    /**
+     * Lazily created on first call; that call's context opens the preferences and later contexts
+     * are ignored.
+     */
+    public static PrefsManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new PrefsManager(context);
+        }
+
+        return instance;
+    }
+
+
+    /**
+     * Returns null when nothing is stored. Otherwise Gson parses the JSON and throws on malformed
+     * input.
+     */
+    public AdSwitchConfig getAppInfoConfig() {
+        String config = pref.getString(KEY_AppInfo_CONFIG, "");
+        if (config == null || config.isEmpty()) return null;
+        AdSwitchConfig cfg = gson.fromJson(config, AdSwitchConfig.class);
+        return cfg;
+    }
+
+    public AdConfig getAppAmongConfig() {
+        String config = pref.getString(KEY_AppAmong_CONFIG, "");
+        if (config == null || config.isEmpty()) return null;
+        AdConfig cfg = gson.fromJson(config, AdConfig.class);
+        return cfg;
+    }
+
+    public FacebookSettings getFbConfig() {
+        String config = pref.getString(KEY_FB_CONFIG, "");
+        if (config == null || config.isEmpty()) return null;
+        FacebookSettings cfg = gson.fromJson(config, FacebookSettings.class);
+        return cfg;
+    }
+
+    public GoogleSettings getGgConfig() {
+        String config = pref.getString(KEY_GG_CONFIG, "");
+        if (config == null || config.isEmpty()) return null;
+        GoogleSettings cfg = gson.fromJson(config, GoogleSettings.class);
+        return cfg;
+    }
+
+    public boolean isInstallSuccess() {
+        return pref.getBoolean(INSTALL_SUCCESS, false);
+    }
+
+    public MoPubSettings getMoPubConfig() {
+        String config = pref.getString(KEY_MoPub_CONFIG, "");
+        if (config == null || config.isEmpty()) return null;
+        return gson.fromJson(config, MoPubSettings.class);
+    }
+
+
+    public OwnerSettings getMyAssConfig() {
+        String config = pref.getString(KEY_MyAss_CONFIG, "");
+        if (config == null || config.isEmpty()) return null;
+        OwnerSettings cfg = gson.fromJson(config, OwnerSettings.class);
+        return cfg;
+    }
+
+
+    /**
+     * Returns an empty string when unset.
+     */
+    public String getToopMax() {
+        return pref.getString(TOOP_MAX, "");
+    }
+
+    public UnitySettings getUnityConfig() {
+        String config = pref.getString(KEY_Unity_CONFIG, "");
+        if (config == null || config.isEmpty()) return null;
+        UnitySettings cfg = gson.fromJson(config, UnitySettings.class);
+        return cfg;
+    }
+
+
+    /**
+     * Returns 0 when no load was recorded for the type.
+     */
+    public long getLastAdsLoaded(AdType type) {
+        String key = new StringBuilder(Key_LastAdsLoaded_).append(type.name()).toString();
+        return readLong(key);
+    }
+
+    public String getDeviceId() {
+        return pref.getString(device_id, "");
+    }
+    public void setAppsForApp(String value) {
+        SharedPreferences.Editor e = pref.edit();
+        e.putString(KEY_AppsForApp, value);
+        // commit writes synchronously on the calling thread.
+        e.commit();
+    }
+
+    public void setLastAdsLoaded(AdType type, long value) {
+        String key = new StringBuilder(Key_LastAdsLoaded_).append(type.name()).toString();
+        saveLong(key, value);
+    }
+
+    public void setLastAdsInAppTime(long value) {
+        SharedPreferences.Editor e = pref.edit();
+        e.putLong(LastAdsInAppTime, value);
+        e.commit();
+    }
+
+    /**
+     * Returns 0 for a type never counted.
+     */
+    public int getCountInType(AdType type) {
+        StringBuilder builder = new StringBuilder(CountInType);
+        builder.append(type.name());
+        return pref.getInt(builder.toString(), 0);
+    }
+
+    public void setCountInType(AdType type, int number) {
+        StringBuilder builder = new StringBuilder(CountInType);
+        builder.append(type.name());
+        SharedPreferences.Editor e = pref.edit();
+        e.putInt(builder.toString(), number);
+        e.commit();
+    }
+
+    /**
+     * Writes synchronously via commit; every long setter here goes through this.
+     */
+    public void saveLong(String key, long value) {
+        SharedPreferences.Editor e = pref.edit();
+        e.putLong(key, value);
+        e.commit();
+    }
+
+    /**
+     * Absent keys give 0, boxed into a Long.
+     */
+    public Long readLong(String key) {
+        return pref.getLong(key, 0);
+    }
+}

@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * Empty token accepted by the comparator constructors.
+ */
+public class SortToken {
+}

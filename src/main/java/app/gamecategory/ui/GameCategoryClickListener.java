@@ -1,0 +1,51 @@
+package app.gamecategory.ui;
+
+import android.view.View;
+
+import com.cylelor.lucu.kumpulan.wasticker.AllGameActivity;
+
+import app.findmore.FindMoreFragment;
+import app.gamecategory.model.GameCategory;
+
+import app.allgame.GameCallbackHost;
+import app.allgame.GamePlayClick;
+import app.helper.ActivityHelper;
+
+/**
+ * Click handler for one row of the game category list; the row index is fixed when the listener is
+ * created.
+ */
+public class GameCategoryClickListener implements View.OnClickListener {
+    public final GameCategoryAdapter adapter;
+    public final int position;
+
+    public GameCategoryClickListener(GameCategoryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        GameCategoryAdapter.CategoryCallback listener = this.adapter.listener;
+        int pos = this.position;
+        GameCallbackHost gameCallbackHost;
+        // The casts assume the adapter's callback is always a
+        // FindMoreFragment.CategoryCallbackImpl and that the fragment's callback is a
+        // GameCallbackHost; any other type throws ClassCastException.
+        FindMoreFragment.GameCallback play = ((FindMoreFragment.CategoryCallbackImpl) listener).fragment.callback;
+        if (play != null) {
+            GamePlayClick gamePlayClick;
+            ActivityHelper activityHelper;
+            // The stored position is used as is, so it must still be valid in categories.items
+            // when the click arrives.
+            GameCategory game = ((FindMoreFragment.CategoryCallbackImpl) listener).fragment.app.categories.items.get(pos);
+            gameCallbackHost = (GameCallbackHost) play;
+            activityHelper = AllGameActivity.getHelper(gameCallbackHost.activity);
+            gamePlayClick = new GamePlayClick(gameCallbackHost, game);
+            // The click is stored as pending before it is dispatched, so it is already set while
+            // dispatch runs.
+            activityHelper.pendingClick = gamePlayClick;
+            activityHelper.dispatcher.dispatch(gamePlayClick);
+        }
+    }
+}

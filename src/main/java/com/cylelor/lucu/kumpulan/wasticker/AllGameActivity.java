@@ -1,0 +1,77 @@
+package com.cylelor.lucu.kumpulan.wasticker;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import app.ads.helper.ActivityHelper;
+import app.findmore.FindMoreFragment;
+import app.gamecategory.model.GameCategory;
+import app.base.BaseActivity;
+import app.sticker.core.ui.screen.GameItemListener;
+
+import c.m.a.i_2;
+
+import com.zenrano.ui.screen.GamePlayActivity;
+import com.mopub.mobileads.R;
+
+public class AllGameActivity extends BaseActivity {
+    public FindMoreFragment gameFragment;
+
+    /**
+     * Copies the category's play URL, title, rotate flag and icon into the extras that
+     * GamePlayActivity reads. Keys must match on both sides.
+     */
+    public static void openGamePlay(final AllGameActivity m, GameCategory c) {
+        final Intent in = new Intent(m, GamePlayActivity.class);
+        in.putExtra("url_home", c.playUrl);
+        in.putExtra("title", c.title);
+        in.putExtra("rotate", c.rotate);
+        in.putExtra("icon", c.icon);
+        m.startActivity(in);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Layout and resource ids are literal ints and must stay in step with the generated
+        // resources.
+        this.setContentView(2131558428);
+        f().c(true);
+        f().d(true);
+        // The fragment is configured only through its argument bundle. The item layout, fallback
+        // icon and theme flag are read from these keys.
+        final FindMoreFragment fragment = new FindMoreFragment();
+        final Bundle b = new Bundle();
+        b.putInt("KEY_ITEM_ID", 2131558481);
+        b.putInt("KEY_DEFAULT_ICON", 2131230980);
+        b.putBoolean("KEY_THEME", true);
+        fragment.setArguments(b);
+        // Taps on a game item are routed back to this activity.
+        fragment.callback=new GameItemListener(this);
+        this.gameFragment = fragment;
+        // Add the games fragment with a fade transition
+        c.m.a.a transaction = new c.m.a.a((i_2) c());
+        transaction.a(R.id.content, this.gameFragment);
+        // 4099 is the platform's fade transition constant for fragment transactions.
+        transaction.g = 4099;
+        // Commits the transaction and places the games fragment in R.id.content.
+        transaction.a(true);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // 16908332 is the platform id of the action bar's home/Up button.
+        if (item.getItemId() == 16908332) {
+            f.a();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Static accessor so helper classes outside this activity can reach its ad helper.
+     */
+    public static ActivityHelper getHelper(AllGameActivity activity) {
+        return activity.helper;
+    }
+}

@@ -1,0 +1,64 @@
+package com.cylelor.lucu.kumpulan.wasticker;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import com.android.network.RemoteIpServices;
+import com.mopub.mobileads.R;
+import com.squareup.okhttp.OkHttpClient;
+
+import app.ads.helper.ActivityHelper;
+import app.ads.helper.listener.AdResultCallback;
+import app.base.BaseActivity;
+import app.sticker.core.ui.screen.IpCallback;
+
+import java.util.concurrent.TimeUnit;
+
+import retrofit.RestAdapter;
+import retrofit.client.OkClient;
+
+public class SplashActivity extends BaseActivity {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558574);
+        // The REST service is created once and kept in a static field, so it is reused across
+        // launches in the same process.
+        RemoteIpServices remoteipservice = MediaSessionCompat.u;
+        if (remoteipservice == null) {
+            OkHttpClient httpClient = new OkHttpClient();
+            // 15-second connect and read timeouts.
+            httpClient.setConnectTimeout(15000, TimeUnit.MILLISECONDS);
+            httpClient.setReadTimeout(15000, TimeUnit.MILLISECONDS);
+            remoteipservice = (RemoteIpServices) new RestAdapter.Builder().setClient(new OkClient(httpClient)).setLogLevel(RestAdapter.LogLevel.NONE).setEndpoint("https://ipinfo.io/").build().create(RemoteIpServices.class);
+            MediaSessionCompat.u = remoteipservice;
+        }
+        remoteipservice.getIp(new IpCallback(this));
+        final ImageView icon = (ImageView) findViewById(R.id.image);
+        icon.startAnimation(AnimationUtils.loadAnimation(this, 2130772023));
+        // After 3000 ms the pending ad is shown. MainActivity opens from the ad callback whatever
+        // the result.
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+                icon.clearAnimation();
+                ActivityHelper helper = SplashActivity.getHelper(SplashActivity.this);
+                // Show the pending ad, then continue to the main screen
+                AdResultCallback callback = helper.resultCallback = new AdResultCallback() {
+                    public void onResult(boolean success) {
+                        Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                        SplashActivity.this.startActivity(intent);
+                        SplashActivity.this.finish();
+                    }
+                };
+                helper.adLoader.showAd(callback);
+            }
+        }, 3000);
+    }
+
+    public static ActivityHelper getHelper(SplashActivity activity) {
+        return activity.helper;
+    }
+}

@@ -14,8 +14,8 @@ import com.cylelor.lucu.kumpulan.wasticker.MainActivity;
 import com.squareup.okhttp.OkHttpClient;
 
 import app.config.Constants;
-import app.config.PreferenceStore;
-import d.d.b.d.e.a.m92;
+import app.base.prefs.PreferenceStore;
+import app.util.AppUtils;
 import stickers.MainScreen;
 import stickers.model.StickerPack2;
 
@@ -167,7 +167,7 @@ public class AdConfigFetcher {
                         }
                         MainActivity.onStickerPacksLoaded(screen.activity);
                         // mark every eighth pack, starting at a random offset
-                        int adOffset = m92.a(0, 4);
+                        int adOffset = AppUtils.randomInRange(0, 4);
                         for (int i = 0; i < screen.activity.stickerPacks.size(); i++) {
                             // With offset 2 the marked indices are 2, 10, 18 and so on, one per
                             // block of eight.

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import com.cylelor.lucu.kumpulan.wasticker.PreviewActivity;
 import com.cylelor.lucu.kumpulan.wasticker.R;
 
-import stickers.ListOwner;
+import app.sticker.core.ui.screen.ListOwner;
 
 import app.util.Strings;
 
@@ -159,7 +159,7 @@ public class StickerDownloadTask extends AsyncTask<String, Integer, String> {
             // Any non-null result, including the name check failure, shows the cancel dialog.
             PreviewActivity.showCancelDialog(((ListOwner) listener).activity);
         } else {
-            ((ListOwner) listener).activity.new DownloadedFileTask(stickerName).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            ((ListOwner) listener).activity.new PackPrepareTask(stickerName).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
     }
 }

@@ -12,9 +12,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenrano.ui.widget.LoadingWidget;
 
-import app.res.ResId;
-import app.res.ResLayout;
-import app.res.ResString;
+import app.core.ui.ResId;
+import app.core.ui.ResLayout;
+import app.core.ui.ResString;
 import app.sections.SectionedAdapter;
 
 public class FindMoreBaseFragment extends Fragment {

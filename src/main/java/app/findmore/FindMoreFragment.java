@@ -26,10 +26,10 @@ import app.gamecategory.ui.GameCategoryAdapter;
 import app.net.HttpCall;
 import app.net.HttpCallback;
 import app.net.HttpResponse;
-import app.res.ResDimen;
-import app.res.ResDrawable;
-import app.res.ResLayout;
-import app.res.ResString;
+import app.core.ui.ResDimen;
+import app.core.ui.ResDrawable;
+import app.core.ui.ResLayout;
+import app.core.ui.ResString;
 import app.util.Strings;
 
 import java.util.Date;

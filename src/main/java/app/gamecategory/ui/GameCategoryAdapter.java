@@ -11,8 +11,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import app.gamecategory.model.GameCategory;
 
 import app.nativead.NativeAdView;
-import app.res.ResId;
-import app.res.ResLayout;
+import app.core.ui.ResId;
+import app.core.ui.ResLayout;
 
 import e.a.a.a.d_2;
 

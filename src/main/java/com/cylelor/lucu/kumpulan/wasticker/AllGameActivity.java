@@ -10,7 +10,7 @@ import app.gamecategory.model.GameCategory;
 import app.base.BaseActivity;
 import app.sticker.core.ui.screen.GameItemListener;
 
-import c.m.a.i_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zenrano.ui.screen.GamePlayActivity;
 import com.mopub.mobileads.R;
@@ -37,8 +37,8 @@ public class AllGameActivity extends BaseActivity {
         // Layout and resource ids are literal ints and must stay in step with the generated
         // resources.
         this.setContentView(2131558428);
-        f().c(true);
-        f().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // The fragment is configured only through its argument bundle. The item layout, fallback
         // icon and theme flag are read from these keys.
         final FindMoreFragment fragment = new FindMoreFragment();
@@ -51,19 +51,19 @@ public class AllGameActivity extends BaseActivity {
         fragment.callback=new GameItemListener(this);
         this.gameFragment = fragment;
         // Add the games fragment with a fade transition
-        c.m.a.a transaction = new c.m.a.a((i_2) c());
-        transaction.a(R.id.content, this.gameFragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.content, this.gameFragment);
         // 4099 is the platform's fade transition constant for fragment transactions.
-        transaction.g = 4099;
+        transaction.setTransition(4099);
         // Commits the transaction and places the games fragment in R.id.content.
-        transaction.a(true);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // 16908332 is the platform id of the action bar's home/Up button.
         if (item.getItemId() == 16908332) {
-            f.a();
+            super.onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }

@@ -13,7 +13,8 @@ import android.text.SpannableString;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,8 +27,6 @@ import app.sticker.core.ui.screen.PackClickListener;
 import app.sticker.core.ui.screen.PositiveListener;
 import app.sticker.core.ui.screen.adapter.StickerPackAdapter;
 import app.sticker.core.ui.screen.model.StickerPack2;
-
-import c.b.k.g_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -85,17 +84,15 @@ public class MainActivity extends BaseActivity {
      * the negative button to ConfirmListener.
      */
     public static void showConfirmDialog(final MainActivity m) {
-        g_2.a builder = new g_2.a(m);
-        builder.b(2131886152);
-        builder.a(2131886252);
-        builder.a(2131886155, new PositiveListener(m));
+        AlertDialog.Builder builder = new AlertDialog.Builder(m);
+        builder.setTitle(2131886152);
+        builder.setMessage(2131886252);
+        builder.setPositiveButton(2131886155, new PositiveListener(m));
         ConfirmListener cancelListener = new ConfirmListener(m);
-        AlertController.b_2 params = builder.a;
-        params.k = params.a.getText(2131886130);
-        params.l = cancelListener;
+        builder.setNegativeButton(m.getText(2131886130), cancelListener);
         // Setting the cancelable flag to false means the dialog can only be closed with a button.
-        params.m = false;
-        builder.b();
+        builder.setCancelable(false);
+        builder.show();
     }
 
     /**
@@ -121,7 +118,7 @@ public class MainActivity extends BaseActivity {
         // screen.
         this.stickerPacks = new ArrayList();
         this.recyclerView = (RecyclerView) findViewById(R.id.stickers_recycle);
-        this.layoutManager = new LinearLayoutManager(1, false);
+        this.layoutManager = new LinearLayoutManager(this, 1, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.packAdapter = new StickerPackAdapter(this, this.stickerPacks, new PackClickListener(this));
         this.recyclerView.setAdapter(this.packAdapter);
@@ -133,12 +130,12 @@ public class MainActivity extends BaseActivity {
         // receiver leaks.
         registerReceiver(this.packReceiver, intentFilter);
         String title = getString(2131886125);
-        c.b.k.a actionBar = f();
+        ActionBar actionBar = getSupportActionBar();
         SpannableString s = new SpannableString(title);
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The custom font covers the whole title.
         s.setSpan(new CustomTypefaceSpan(this, "geo.otf"), 0, s.length(), 33);
-        actionBar.a((CharSequence) s);
-        actionBar.c(false);
+        actionBar.setTitle((CharSequence) s);
+        actionBar.setDisplayHomeAsUpEnabled(false);
         this.progressDialog = new ProgressDialog(this.context);
         this.progressDialog.setMessage(this.context.getString(2131886149));
         this.progressDialog.setCancelable(false);
@@ -148,7 +145,7 @@ public class MainActivity extends BaseActivity {
         this.packLoader = new AdConfigFetcher(this, new MainScreen(this));
         this.packLoader.fetchAds();
         // Removes the action bar shadow.
-        f().a(0.0f);
+        getSupportActionBar().setElevation(0.0f);
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {

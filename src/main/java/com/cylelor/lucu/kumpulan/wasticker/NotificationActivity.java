@@ -9,14 +9,13 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.base.util.PreferenceStore;
+import app.base.prefs.PreferenceStore;
+import app.util.AppUtils;
 import app.sticker.core.ui.screen.model.StickerPack2;
 
 import com.squareup.picasso.Picasso;
-
-import d.d.b.d.e.a.m92;
 
 import java.util.ArrayList;
 
@@ -27,7 +26,7 @@ import org.json.JSONObject;
 /**
  * Promo screen that shows one random pack from the cached category JSON.
  */
-public class NotificationActivity extends h_2 {
+public class NotificationActivity extends AppCompatActivity {
     public StickerPack2 currentPack;
     public ImageView iconView;
     public ArrayList<StickerPack2> packs = new ArrayList();
@@ -71,7 +70,7 @@ public class NotificationActivity extends h_2 {
         }
         if (this.packs.size() > 0) {
             // The pick is bounded by 0 and size minus 1, so it is always a valid index.
-            this.currentPack = (StickerPack2) this.packs.get(m92.a(0, this.packs.size() - 1));
+            this.currentPack = (StickerPack2) this.packs.get(AppUtils.randomInRange(0, this.packs.size() - 1));
             this.titleView.setText("New Sticker\n" + this.currentPack.name);
             Picasso.get().load(this.currentPack.iconUrl).error(2131231001).into(this.iconView);
             return;

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.ads.callback.AdsSettings;
 import app.base.BaseActivity;
 import app.download.StickerDownloadTask;
@@ -19,8 +21,6 @@ import app.base.util.FileUtils;
 import app.sticker.core.ui.screen.CancelClickListener;
 import app.sticker.core.ui.screen.ListOwner;
 import app.sticker.core.ui.screen.model.StickerPack2;
-
-import c.b.k.g_2;
 
 import com.zenrano.ui.widget.medium.NativeAdsLayout;
 import com.mopub.mobileads.R;
@@ -170,13 +170,13 @@ public class PreviewActivity extends BaseActivity {
     }
 
     public static void showCancelDialog(final PreviewActivity m) {
-        g_2.a builder = new g_2.a(m);
-        builder.b(2131886152);
-        builder.a(2131886252);
+        AlertDialog.Builder builder = new AlertDialog.Builder(m);
+        builder.setTitle(2131886152);
+        builder.setMessage(2131886252);
         // Makes the dialog non-cancelable, so only its button closes it.
-        builder.a.m=false;
-        builder.a(2131886155, new CancelClickListener(m));
-        builder.b();
+        builder.setCancelable(false);
+        builder.setPositiveButton(2131886155, new CancelClickListener(m));
+        builder.show();
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -208,7 +208,7 @@ public class PreviewActivity extends BaseActivity {
                 PreviewActivity.this.adContainer.setVisibility(View.GONE);
             }
         });
-        f().a(0.0f);
+        getSupportActionBar().setElevation(0.0f);
     }
 
     public void onBackPressed() {
@@ -221,7 +221,7 @@ public class PreviewActivity extends BaseActivity {
             finish();
             return;
         }
-        f.a();
+        super.onBackPressed();
     }
 
     public void OnClickDownload(View view) {

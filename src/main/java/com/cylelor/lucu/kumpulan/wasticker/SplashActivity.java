@@ -12,7 +12,7 @@ import com.mopub.mobileads.R;
 import com.squareup.okhttp.OkHttpClient;
 
 import app.ads.helper.ActivityHelper;
-import app.ads.helper.listener.AdResultCallback;
+import app.ads.callback.AdResultCallback;
 import app.base.BaseActivity;
 import app.sticker.core.ui.screen.IpCallback;
 

@@ -19,7 +19,7 @@ import com.cylelor.lucu.kumpulan.wasticker.object.StickerPack;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
-import app.ads.display.callback.AdResultCallback;
+import app.ads.callback.AdResultCallback;
 import app.base.BaseActivity;
 import app.base.prefs.PreferenceStore;
 import app.stickers.pack.screen.detail.AddToWhatsAppClickListener;
@@ -295,8 +295,8 @@ public class StickerParkDetailActivity extends BaseActivity {
         DeleteFinishedCallback deleteCallback = new DeleteFinishedCallback(activity);
         // The callback is kept on the helper as well as passed to the ad controller; it runs the
         // post-delete step once the ad flow ends.
-        activity.activityHelper.callback = deleteCallback;
-        activity.activityHelper.adController.show(deleteCallback);
+        activity.helper.resultCallback = deleteCallback;
+        activity.helper.adLoader.showAd(deleteCallback);
     }
 
 
@@ -309,12 +309,12 @@ public class StickerParkDetailActivity extends BaseActivity {
             if (i2 != Activity.RESULT_CANCELED) {
                 AdResultCallback resultCallback = new AdResultCallback() {
                     @Override
-                    public void onAdResult(boolean clickhome) {
+                    public void onResult(boolean clickhome) {
                         startCheckTask(StickerParkDetailActivity.this);
                     }
                 };
-                activityHelper.callback = resultCallback;
-                activityHelper.adController.showForResult(resultCallback);
+                helper.resultCallback = resultCallback;
+                helper.adLoader.showIfIntervalPassed(resultCallback);
             } else {
                 if (intent != null) {
                     // The validation error is read but not used.

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import app.config.PrefsManager;
 import app.core.settings.AdsSettings;
-import app.core.res.ResColor;
-import app.core.res.ResStyleable;
+import app.core.ui.ResColor;
+import app.core.ui.ResStyleable;
 
 /**
  * Base ad view that fills an AdStyleConfig from a given config, from XML attributes or from

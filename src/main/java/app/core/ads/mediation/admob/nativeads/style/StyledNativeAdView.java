@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.res.ResColor;
-import app.core.res.ResId;
-import app.core.res.ResLayout;
+import app.core.ui.ResColor;
+import app.core.ui.ResId;
+import app.core.ui.ResLayout;
 
 /**
  * Base for ad views that colour their texts by theme, defaulting to the medium layout.

@@ -23,9 +23,9 @@ import d.d.b.d.e.a.j2;
 import d.d.b.d.e.a.l4;
 import app.core.ads.mediation.admob.nativeads.style.AdStyleConfig;
 import app.core.ads.mediation.admob.nativeads.style.AdTheme;
-import app.core.res.ResColor;
-import app.core.res.ResId;
-import app.core.res.ResLayout;
+import app.core.ui.ResColor;
+import app.core.ui.ResId;
+import app.core.ui.ResLayout;
 
 /**
  * Hosts a UnifiedNativeAdView inflated from a given layout and binds native ad assets into it.

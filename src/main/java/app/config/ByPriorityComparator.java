@@ -1,6 +1,6 @@
 package app.config;
 
-import app.admodel.AdRank;
+import app.ads.model.AdRank;
 
 import java.util.Comparator;
 
@@ -15,6 +15,6 @@ public class ByPriorityComparator implements Comparator<AdRank> {
     public int compare(AdRank a, AdRank b) {
         // Ascending by priority, computed by subtraction, which can overflow for priorities far
         // apart.
-        return a.priority - b.priority;
+        return a.weight - b.weight;
     }
 }

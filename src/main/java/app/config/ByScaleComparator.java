@@ -1,6 +1,6 @@
 package app.config;
 
-import app.admodel.AdRank;
+import app.ads.model.AdRank;
 
 import java.util.Comparator;
 
@@ -14,6 +14,6 @@ public class ByScaleComparator implements Comparator<AdRank> {
     @Override
     public int compare(AdRank a, AdRank b) {
         // Ascending by scale. Float.compare orders NaN last and puts -0.0 before 0.0.
-        return Float.compare(a.scale, b.scale);
+        return Float.compare(a.ratio, b.ratio);
     }
 }

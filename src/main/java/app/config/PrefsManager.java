@@ -5,14 +5,16 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import app.admodel.AdType;
-import app.adsettings.AdSwitchConfig;
-import app.adsettings.FacebookSettings;
-import app.adsettings.GoogleSettings;
-import app.adsettings.MoPubSettings;
-import app.adsettings.OwnerSettings;
-import app.adsettings.UnitySettings;
-import app.adsettings.apps.AdConfig;
+import app.ads.model.AdType;
+import app.config.settings.AdSwitchConfig;
+import app.config.settings.FacebookSettings;
+import app.config.settings.GoogleSettings;
+import app.config.settings.MoPubSettings;
+import app.config.settings.OwnerSettings;
+import app.config.settings.UnitySettings;
+import app.config.settings.ad.AdConfig;
+import app.config.settings.ad.RewardConfig;
+import app.config.settings.interval.IntervalConfig;
 
 /**
  * Typed access to one private SharedPreferences file. Per-ad-type values use keys formed as a
@@ -27,6 +29,8 @@ public class PrefsManager {
     private final String KEY_MoPub_CONFIG = "KEY_MoPub_CONFIG";
     private final String KEY_MyAss_CONFIG = "KEY_MyAss_CONFIG";
     private final String KEY_Unity_CONFIG = "KEY_Unity_CONFIG";
+    private final String KEY_RewardAmong_CONFIG = "KEY_RewardAmong_CONFIG";
+    private final String KEY_InDura_CONFIG = "KEY_InDura_CONFIG";
     private final String LastAdsInAppTime = "LastAdsInAppTime";
     private final String Key_LastAdsLoaded_ = "Key_LastAdsLoaded_";
     private final String KEY_AppsForApp = "KEY_AppsForApp";
@@ -150,6 +154,32 @@ public class PrefsManager {
     public String getDeviceId() {
         return pref.getString(device_id, "");
     }
+    /**
+     * The owner apps' JSON stored by setAppsForApp; an empty string when unset.
+     */
+    public String getAppsForApp() {
+        return pref.getString(KEY_AppsForApp, "");
+    }
+
+    public RewardConfig getRewardAmongConfig() {
+        String config = pref.getString(KEY_RewardAmong_CONFIG, "");
+        if (config == null || config.isEmpty()) return null;
+        return gson.fromJson(config, RewardConfig.class);
+    }
+
+    public IntervalConfig getInDuraConfig() {
+        String config = pref.getString(KEY_InDura_CONFIG, "");
+        if (config == null || config.isEmpty()) return null;
+        return gson.fromJson(config, IntervalConfig.class);
+    }
+
+    /**
+     * Returns 0 when no in-app ad was shown yet.
+     */
+    public long getLastAdsInAppTime() {
+        return pref.getLong(LastAdsInAppTime, 0);
+    }
+
     public void setAppsForApp(String value) {
         SharedPreferences.Editor e = pref.edit();
         e.putString(KEY_AppsForApp, value);

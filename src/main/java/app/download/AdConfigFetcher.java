@@ -1,7 +1,10 @@
 package app.download;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -11,13 +14,14 @@ import android.support.v4.media.session.MediaSessionCompat;
 import com.android.network.RemoteServices;
 import com.google.gson.Gson;
 import com.cylelor.lucu.kumpulan.wasticker.MainActivity;
+import com.cylelor.lucu.kumpulan.wasticker.NotificationActivity;
 import com.squareup.okhttp.OkHttpClient;
 
 import app.config.Constants;
 import app.base.prefs.PreferenceStore;
 import app.util.AppUtils;
-import stickers.MainScreen;
-import stickers.model.StickerPack2;
+import app.sticker.core.ui.screen.MainScreen;
+import app.sticker.core.ui.screen.model.StickerPack2;
 
 import java.util.concurrent.TimeUnit;
 
@@ -144,6 +148,10 @@ public class AdConfigFetcher {
                         PreferenceStore durationStore = PreferenceStore.getInstance(screen.activity);
                         durationStore.editor.putInt("setDurarionMyNoti", duration);
                         durationStore.editor.commit();
+                        // With my_noty 1 the promo screen opens `duration` minutes from now.
+                        if (myNoty == 1) {
+                            ((AlarmManager) screen.activity.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + duration * 60000L, PendingIntent.getActivity(screen.activity, 0, new Intent(screen.activity, NotificationActivity.class), PendingIntent.FLAG_IMMUTABLE));
+                        }
                         JSONObject dataApps = dataObject.optJSONObject("data_apps");
                         // "data_apps" is read with opt, so if it is absent dataApps is null. The
                         // next call then throws, and the catch below shows the dialog.
@@ -165,7 +173,7 @@ public class AdConfigFetcher {
                             // duplicates.
                             screen.activity.stickerPacks.add(new StickerPack2(lists.getJSONObject(i), key, sub));
                         }
-                        MainActivity.onStickerPacksLoaded(screen.activity);
+                        MainActivity.markInstalledPacks(screen.activity);
                         // mark every eighth pack, starting at a random offset
                         int adOffset = AppUtils.randomInRange(0, 4);
                         for (int i = 0; i < screen.activity.stickerPacks.size(); i++) {
@@ -175,7 +183,7 @@ public class AdConfigFetcher {
                                 screen.activity.stickerPacks.get(i).adSlot = true;
                             }
                         }
-                        screen.activity.adapter.notifyDataSetChanged();
+                        screen.activity.packAdapter.notifyDataSetChanged();
                         screen.activity.progressDialog.dismiss();
                         // An empty result is reported to the user even after a successful parse.
                         if (screen.activity.stickerPacks.isEmpty()) {

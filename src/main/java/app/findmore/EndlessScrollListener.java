@@ -21,8 +21,8 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
             FindMoreFragment frag = this.fragment;
                 
             frag.visibleItemCount = recyclerView.getChildCount();
-            frag.totalItemCount = frag.layoutManager.f();
-            frag.firstVisibleItem = frag.layoutManager.t();
+            frag.totalItemCount = frag.layoutManager.getItemCount();
+            frag.firstVisibleItem = frag.layoutManager.findFirstVisibleItemPosition();
 
             if (((frag.totalItemCount - frag.visibleItemCount)
                     <= (frag.firstVisibleItem + frag.visibleThreshold))) {

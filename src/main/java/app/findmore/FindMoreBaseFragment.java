@@ -65,17 +65,17 @@ public class FindMoreBaseFragment extends Fragment {
 
     public void hideLoadingWidget() {
         if (loadingWidget != null) {
-            loadingWidget.isLoading = false;
+            loadingWidget.loading = false;
             loadingWidget.setVisibility(View.GONE);
         }
     }
 
     public void showNetworkError() {
         if (loadingWidget != null) {
-            loadingWidget.isLoading = false;
-            loadingWidget.errorText.setText(loadingWidget.getContext().getText(ResString.check_network_connection)); //error_msg
-            loadingWidget.progressBar.setVisibility(View.GONE);//progress bar
-            loadingWidget.retryButton.setVisibility(View.VISIBLE); //btn load
+            loadingWidget.loading = false;
+            loadingWidget.errorMessageText.setText(loadingWidget.getContext().getText(ResString.check_network_connection)); //error_msg
+            loadingWidget.loadingLayout.setVisibility(View.GONE);//progress bar
+            loadingWidget.connectionLostLayout.setVisibility(View.VISIBLE); //btn load
             loadingWidget.setVisibility(View.VISIBLE);
         }
     }

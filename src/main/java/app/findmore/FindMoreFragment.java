@@ -23,9 +23,6 @@ import app.data.api.model.ApiResponse;
 import app.data.model.AppData;
 import app.encoding.TextEncoder;
 import app.gamecategory.ui.GameCategoryAdapter;
-import app.net.HttpCall;
-import app.net.HttpCallback;
-import app.net.HttpResponse;
 import app.core.ui.ResDimen;
 import app.core.ui.ResDrawable;
 import app.core.ui.ResLayout;
@@ -40,6 +37,10 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class FindMoreFragment extends FindMoreBaseFragment {
 
@@ -89,7 +90,7 @@ public class FindMoreFragment extends FindMoreBaseFragment {
 
             currentAdapter = new GameCategoryAdapter(app.appData.games,
                     headerLayoutId, itemLayoutId,
-                    defaultIconId, adsPlace, new GameCategoryAdapter.CategoryCallback() {});
+                    defaultIconId, adsPlace, new CategoryCallbackImpl(this));
 
             // Register the section under a random tag; each section reserves 6 view types
             String tag = UUID.randomUUID().toString();
@@ -100,10 +101,10 @@ public class FindMoreFragment extends FindMoreBaseFragment {
             String mGetNew = getString(ResString.empty_list);
 
             if (loadingWidget != null) {
-                loadingWidget.isLoading = false;
-                loadingWidget.errorText.setText(mGetNew); //error_msg
-                loadingWidget.progressBar.setVisibility(View.GONE);//progress bar
-                loadingWidget.retryButton.setVisibility(View.VISIBLE); //btn load
+                loadingWidget.loading = false;
+                loadingWidget.errorMessageText.setText(mGetNew); //error_msg
+                loadingWidget.loadingLayout.setVisibility(View.GONE);//progress bar
+                loadingWidget.connectionLostLayout.setVisibility(View.VISIBLE); //btn load
                 loadingWidget.setVisibility(View.VISIBLE);
             }
         }
@@ -138,7 +139,7 @@ public class FindMoreFragment extends FindMoreBaseFragment {
 
         final int column = pos;
         layoutManager = new GridLayoutManager(getActivity(), pos);
-        layoutManager.N = new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
 
@@ -147,7 +148,7 @@ public class FindMoreFragment extends FindMoreBaseFragment {
                         ? 1
                         : column;
             }
-        };
+        });
 
         recyclerView.setLayoutManager(layoutManager);
     }
@@ -160,6 +161,17 @@ public class FindMoreFragment extends FindMoreBaseFragment {
     }
 
     public interface Callback2 {
+    }
+
+    /**
+     * The games adapter's callback: the fragment whose list and callback a tap uses.
+     */
+    public static class CategoryCallbackImpl implements GameCategoryAdapter.CategoryCallback {
+        public final FindMoreFragment fragment;
+
+        public CategoryCallbackImpl(FindMoreFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 
     @Override
@@ -196,9 +208,9 @@ public class FindMoreFragment extends FindMoreBaseFragment {
             if (loadType == LoadType.GETNEW) {
                 if (loadingWidget != null) {
                     loadingWidget.loadingText.setText(loadingWidget.getContext().getString(ResString.msg_loading));
-                    loadingWidget.isLoading = true;
-                    loadingWidget.progressBar.setVisibility(View.VISIBLE);//progress bar
-                    loadingWidget.retryButton.setVisibility(View.GONE); //btn load
+                    loadingWidget.loading = true;
+                    loadingWidget.loadingLayout.setVisibility(View.VISIBLE);//progress bar
+                    loadingWidget.connectionLostLayout.setVisibility(View.GONE); //btn load
                     loadingWidget.setVisibility(View.VISIBLE);
                 }
 
@@ -240,25 +252,25 @@ public class FindMoreFragment extends FindMoreBaseFragment {
                 }
                 encrypted = Base64.encodeToString(cipher.doFinal(padded.getBytes("UTF-8")), Base64.DEFAULT);
             } catch (Exception e) {
-                throw new Exception(Strings.builder("[encrypt] ").append(e.getMessage()).append(" {").append(plainText).append("}")
+                throw new Exception(Strings.newBuilder("[encrypt] ").append(e.getMessage()).append(" {").append(plainText).append("}")
                         .toString());
             }
 
             // URL-safe Base64 alphabet
             apiService.fetchGames(gameUrl, encrypted.replace('+', '-').replace('/', '_'),
-                    TextEncoder.encode(Strings.builder("").append(System.currentTimeMillis() / 1000L).toString())
+                    TextEncoder.encode(Strings.newBuilder("").append(System.currentTimeMillis() / 1000L).toString())
             )
-                    .enqueue(new HttpCallback<ApiResponse>() {
+                    .enqueue(new Callback<ApiResponse>() {
                         @Override
-                        public void onResponse(HttpCall<ApiResponse> call, HttpResponse<ApiResponse> response) {
+                        public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                             loading = false;
                             refreshLayout.setEnabled(true);
                             refreshLayout.setRefreshing(false);
                             hideLoadingWidget();
 
-                            if (response != null && response.body != null) {
+                            if (response != null && response.body() != null) {
 
-                                ApiResponse body = response.body;
+                                ApiResponse body = response.body();
 
                                 try {
 
@@ -273,7 +285,7 @@ public class FindMoreFragment extends FindMoreBaseFragment {
                                         if (appData.header != null) {
                                             PrefsManager prefsManager = PrefsManager.getInstance(getActivity());
                                             String header = appData.header;
-                                            SharedPreferences.Editor editor = prefsManager.preferences.edit();
+                                            SharedPreferences.Editor editor = prefsManager.pref.edit();
                                             editor.putString("key_game_data_header", header);
                                             editor.commit();
                                         }
@@ -292,7 +304,7 @@ public class FindMoreFragment extends FindMoreBaseFragment {
                         }
 
                         @Override
-                        public void onFailure(HttpCall<ApiResponse> call, Throwable t) {
+                        public void onFailure(Call<ApiResponse> call, Throwable t) {
                             loading = false;
                             refreshLayout.setEnabled(true);
                             refreshLayout.setRefreshing(false);

@@ -153,7 +153,8 @@ public class Strings {
     }
 
     public static String appendExceptionLabel(androidx.recyclerview.widget.RecyclerView rv, StringBuilder sb) {
-        sb.append(rv.exceptionLabel());
+        // RecyclerView's own exceptionLabel() is package-private; this is the same label.
+        sb.append(" " + rv + ", adapter:" + rv.getAdapter() + ", layout:" + rv.getLayoutManager() + ", context:" + rv.getContext());
         return sb.toString();
     }
 

@@ -5,12 +5,10 @@ import android.widget.FrameLayout;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
-import java.util.ArrayList;
-
 /**
  * Scales and raises the cards on both sides of the scroll position as the pager moves.
  */
-public class CarouselPageListener implements ViewPager.i_2, ViewPager.j_2 {
+public class CarouselPageListener implements ViewPager.OnPageChangeListener {
     public float lastOffset;
     public ViewPager pager;
     public CarouselHost adapter;
@@ -18,11 +16,8 @@ public class CarouselPageListener implements ViewPager.i_2, ViewPager.j_2 {
 
     public CarouselPageListener(ViewPager pager, CarouselHost carouselHost) {
         this.pager = pager;
-        // Registers itself in the pager's listener list, creating the list if absent.
-        if (pager.S == null) {
-            pager.S = new ArrayList();
-        }
-        pager.S.add(this);
+        // Registers itself with the pager.
+        pager.addOnPageChangeListener(this);
 
         this.adapter = carouselHost;
 
@@ -50,17 +45,17 @@ public class CarouselPageListener implements ViewPager.i_2, ViewPager.j_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         float base = ((CarouselAdapter) adapter).baseElevation;
         // A falling offset means the scroll is heading toward the lower page, so the roles of the
         // two pages swap.
@@ -81,8 +76,8 @@ public class CarouselPageListener implements ViewPager.i_2, ViewPager.j_2 {
         }
 
         // On the last page the neighbour index goes past the end, so nothing is updated.
-        if (nextposition > ((CarouselAdapter) adapter).a() - 1
-                || realCurrentposition > ((CarouselAdapter) adapter).a() - 1) {
+        if (nextposition > ((CarouselAdapter) adapter).getCount() - 1
+                || realCurrentposition > ((CarouselAdapter) adapter).getCount() - 1) {
             return;
         }
 

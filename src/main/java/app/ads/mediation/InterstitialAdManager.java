@@ -21,6 +21,7 @@ import app.ads.owner.OwnerAdHelper;
 import app.config.ByPriorityComparator;
 import app.config.ByScaleComparator;
 import app.config.PrefsManager;
+import app.config.SortToken;
 import app.config.settings.AdSwitchConfig;
 import app.config.settings.FacebookSettings;
 import app.config.settings.GoogleSettings;
@@ -418,7 +419,7 @@ public class InterstitialAdManager {
                     List<AdType> willShowOrder = new ArrayList<>();
                     //Tim xem service nao có count/weight thấp nhất
                     //Sắp xếp lại mảng trước khi chọn
-                    Collections.sort(ranks, new ByPriorityComparator());
+                    Collections.sort(ranks, new ByPriorityComparator(new SortToken()));
                     AdType atype = AdType.TYPE_EMPTY;
                     int sumOfWeight = 0;
                     int sumAllShowTime = 0;
@@ -482,7 +483,7 @@ public class InterstitialAdManager {
                                 }
                             }
                             if (ranks != null && ranks.size() > 0) {
-                                Collections.sort(ranks, new ByScaleComparator());
+                                Collections.sort(ranks, new ByScaleComparator(new SortToken()));
                                 for (int i = 0; i < ranks.size(); i++) {
                                     if (ranks.get(i).weight > 0) {
                                         willShowOrder.add(ranks.get(i).type);

@@ -7,21 +7,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.Picasso;
+import com.zenrano.ui.widget.medium.NativeAdsLayout;
 
 import app.gamecategory.model.GameCategory;
 
-import app.nativead.NativeAdView;
 import app.core.ui.ResId;
 import app.core.ui.ResLayout;
 
-import e.a.a.a.d_2;
+import app.page.state.LoadableItem;
+import app.page.state.LoadableItemBuilder;
 
 import java.util.List;
 
 /**
  * Adapter for game category rows, with layouts chosen through createBuilder.
  */
-public class GameCategoryAdapter extends d_2 {
+public class GameCategoryAdapter extends LoadableItem {
     public List<GameCategory> games;
     public CategoryCallback listener;
     public int itemLayout;
@@ -34,7 +36,7 @@ public class GameCategoryAdapter extends d_2 {
     /**
      * Holds the title, icon and container views of one category row.
      */
-    public static class CategoryViewHolder extends RecyclerView.c0 {
+    public static class CategoryViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public RoundedImageView iconView;
         public ConstraintLayout itemContainer;
@@ -55,7 +57,7 @@ public class GameCategoryAdapter extends d_2 {
                                CategoryCallback listener) {
         // The layout builder must exist before the super constructor runs, which is why it comes
         // from a static helper.
-        super(new e.a.a.a.b_2(createBuilder(headerLayoutId, itemLayoutId), null));
+        super(createBuilder(headerLayoutId, itemLayoutId));
         this.games = list;
         this.listener = listener;
         this.selectedIndex = selectedIndex;
@@ -63,10 +65,10 @@ public class GameCategoryAdapter extends d_2 {
     }
 
     // -1 falls back to the default item and header layouts
-    private static e.a.a.a.b_2.b_3 createBuilder(int headerLayout, int itemLayout) {
-        e.a.a.a.b_2.b_3 builder = new e.a.a.a.b_2.b_3(null);
-        builder.a = itemLayout == -1 ? ResLayout.item_game_category_white : itemLayout;
-        builder.b = headerLayout == -1 ? ResLayout.item_more_header_small : headerLayout;
+    private static LoadableItemBuilder createBuilder(int headerLayout, int itemLayout) {
+        LoadableItemBuilder builder = new LoadableItemBuilder();
+        builder.primaryId = itemLayout == -1 ? ResLayout.item_game_category_white : itemLayout;
+        builder.headerId = headerLayout == -1 ? ResLayout.item_more_header_small : headerLayout;
         return builder;
     }
 
@@ -74,12 +76,36 @@ public class GameCategoryAdapter extends d_2 {
     public interface CategoryCallback {
     }
 
+    @Override
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
+        return new CategoryViewHolder(view);
+    }
+
+    /**
+     * Shows the game's title and icon (itemLayout is the placeholder and fallback icon); a tap
+     * reports the game's index.
+     */
+    @Override
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CategoryViewHolder row = (CategoryViewHolder) holder;
+        GameCategory game = games.get(position);
+        row.titleView.setText(game.title);
+        Picasso.get().load(game.icon).placeholder(itemLayout).error(itemLayout).into(row.iconView);
+        row.itemContainer.setOnClickListener(new GameCategoryClickListener(this, position));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
+        return new RecyclerView.ViewHolder(view) {
+        };
+    }
+
 
     /**
      * Holds the native ad layout for an ad row.
      */
-    public static class NativeAdViewHolder extends RecyclerView.c0 {
-        public NativeAdView adView;
+    public static class NativeAdViewHolder extends RecyclerView.ViewHolder {
+        public NativeAdsLayout adView;
 
         public NativeAdViewHolder(View v) {
             super(v);

@@ -7,9 +7,9 @@ import com.cylelor.lucu.kumpulan.wasticker.AllGameActivity;
 import app.findmore.FindMoreFragment;
 import app.gamecategory.model.GameCategory;
 
-import app.allgame.GameCallbackHost;
 import app.allgame.GamePlayClick;
-import app.helper.ActivityHelper;
+import app.ads.helper.ActivityHelper;
+import app.sticker.core.ui.screen.GameItemListener;
 
 /**
  * Click handler for one row of the game category list; the row index is fixed when the listener is
@@ -28,24 +28,24 @@ public class GameCategoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         GameCategoryAdapter.CategoryCallback listener = this.adapter.listener;
         int pos = this.position;
-        GameCallbackHost gameCallbackHost;
+        GameItemListener gameCallbackHost;
         // The casts assume the adapter's callback is always a
         // FindMoreFragment.CategoryCallbackImpl and that the fragment's callback is a
-        // GameCallbackHost; any other type throws ClassCastException.
-        FindMoreFragment.GameCallback play = ((FindMoreFragment.CategoryCallbackImpl) listener).fragment.callback;
+        // GameItemListener; any other type throws ClassCastException.
+        FindMoreFragment.Callback2 play = ((FindMoreFragment.CategoryCallbackImpl) listener).fragment.callback;
         if (play != null) {
             GamePlayClick gamePlayClick;
             ActivityHelper activityHelper;
-            // The stored position is used as is, so it must still be valid in categories.items
+            // The stored position is used as is, so it must still be valid in appData.games
             // when the click arrives.
-            GameCategory game = ((FindMoreFragment.CategoryCallbackImpl) listener).fragment.app.categories.items.get(pos);
-            gameCallbackHost = (GameCallbackHost) play;
+            GameCategory game = ((FindMoreFragment.CategoryCallbackImpl) listener).fragment.app.appData.games.get(pos);
+            gameCallbackHost = (GameItemListener) play;
             activityHelper = AllGameActivity.getHelper(gameCallbackHost.activity);
             gamePlayClick = new GamePlayClick(gameCallbackHost, game);
             // The click is stored as pending before it is dispatched, so it is already set while
             // dispatch runs.
-            activityHelper.pendingClick = gamePlayClick;
-            activityHelper.dispatcher.dispatch(gamePlayClick);
+            activityHelper.resultCallback = gamePlayClick;
+            activityHelper.adLoader.showAd(gamePlayClick);
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.page.state;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.gamecategory.ui.GameCategoryAdapter;
 
 /**
@@ -99,7 +103,7 @@ public abstract class LoadableItem {
                 break;
             case LOADED:
                 // 内容条目数
-                presentNumber = ((GameCategoryAdapter) this).items.size();
+                presentNumber = ((GameCategoryAdapter) this).games.size();
                 break;
             default:
                 throw new IllegalStateException("Invalid state");
@@ -107,4 +111,13 @@ public abstract class LoadableItem {
         // With 5 LOADED items, header and footer shown, the count is 7; EMPTY gives 3.
         return presentNumber + (showHeader ? 1 : 0) + (showFooter ? 1 : 0);
     }
+
+    /** Holder for a content row made from primaryId. */
+    public abstract RecyclerView.ViewHolder getItemViewHolder(View view);
+
+    /** Binds content row {@code position} (counted from the first content row). */
+    public abstract void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position);
+
+    /** Holder for the header row made from headerId. */
+    public abstract RecyclerView.ViewHolder getHeaderViewHolder(View view);
 }

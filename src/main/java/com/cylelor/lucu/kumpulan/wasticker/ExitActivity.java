@@ -19,7 +19,7 @@ public class ExitActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131558429);
         this.iconView = (ImageView) findViewById(R.id.icon);
-        this.iconView.startAnimation(AnimationUtils.loadAnimation(this, 2130772004));
+        this.iconView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.exit_zoom));
         // Finishes 1500 ms after creation, whether or not the animation has ended.
         new Handler().postDelayed(new Runnable() {
             public void run() {

@@ -37,7 +37,7 @@ public class NotificationActivity extends AppCompatActivity {
         setContentView(2131558566);
         this.titleView = (TextView) findViewById(2131362282);
         this.iconView = (ImageView) findViewById(2131362028);
-        Animation anim = AnimationUtils.loadAnimation(this, 2130772016);
+        Animation anim = AnimationUtils.loadAnimation(this, R.anim.promo_pulse);
         this.iconView.startAnimation(anim);
         // Restarts the same animation each time it ends, so the icon loops until the screen
         // closes.

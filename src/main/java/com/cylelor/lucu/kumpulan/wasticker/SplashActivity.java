@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity {
         }
         remoteipservice.getIp(new IpCallback(this));
         final ImageView icon = (ImageView) findViewById(R.id.image);
-        icon.startAnimation(AnimationUtils.loadAnimation(this, 2130772023));
+        icon.startAnimation(AnimationUtils.loadAnimation(this, R.anim.splash_fade));
         // After 3000 ms the pending ad is shown. MainActivity opens from the ad callback whatever
         // the result.
         new Handler().postDelayed(new Runnable() {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import app.config.PrefsManager;
-import app.core.settings.AdsSettings;
+import app.ads.callback.AdsSettings;
 import app.core.ui.ResColor;
 import app.core.ui.ResStyleable;
 

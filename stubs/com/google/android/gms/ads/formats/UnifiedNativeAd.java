@@ -1,0 +1,16 @@
+package com.google.android.gms.ads.formats;
+
+/**
+ * Stand-in for Google Mobile Ads' UnifiedNativeAd: the assets of a native ad.
+ */
+public abstract class UnifiedNativeAd {
+    public abstract String getStore();
+
+    public abstract String getAdvertiser();
+
+    public abstract Double getStarRating();
+
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
+    }
+}

@@ -13,16 +13,16 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.animation.Transformation;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.InterstitialAd;
 import com.mopub.mobileads.MoPubInterstitial;
-import com.squareup.picasso.PicassoProvider;
 import com.unity3d.ads.UnityAds;
 import com.zenrano.ui.widget.GiftAnimationLayout;
+import com.zenrano.ui.widget.medium.AdaptiveNativeAdsLayout;
 import com.zenrano.ui.widget.medium.NativeAdsLayout;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -223,7 +223,6 @@ public class AdsTest {
         assertTrue(app.adShowing);
         assertSame(callback, app.pendingCallback);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        Robolectric.setupContentProvider(PicassoProvider.class); // the manifest merge that gives Picasso its context is not done here
         AdClickActivity screen = Robolectric.buildActivity(AdClickActivity.class, intent).setup().get();
         idle();
         assertEquals(1, screen.adapter.getCount());
@@ -265,6 +264,9 @@ public class AdsTest {
         assertEquals(4.5f, bound.ratingBar.getRating(), 0.01f);
         assertSame(ad, bound.nativeAdView.nativeAd);
         assertEquals(View.GONE, layout.shimmerContainer.getVisibility());
+        AdaptiveNativeAdsLayout adaptive = new AdaptiveNativeAdsLayout(activity, (AdStyleConfig) null);
+        adaptive.loadAds();
+        assertEquals("Headline", ((NativeAdLayout) adaptive.nativeAdUnit.getChildAt(0)).primaryView.getText().toString());
         put("KEY_GG_CONFIG", "{enabled:0}");
         layout.loadAds();
         assertEquals(List.of("failed", "success", "failed"), reports);
@@ -277,11 +279,14 @@ public class AdsTest {
         activity.setContentView(gift);
         List<String> ended = new ArrayList<>();
         gift.setOnAnimSuccessListener(() -> ended.add(gift.lightImage.getVisibility() == View.VISIBLE ? "visible" : "hidden"));
-        gift.topImage.startAnimation(gift.boxAnimation);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        // Drives the box animation's clock by hand: Robolectric does not draw frames here.
+        gift.boxAnimation.getTransformation(0, new Transformation());
         assertEquals(View.INVISIBLE, gift.starImages[0].getVisibility());
         assertEquals(View.INVISIBLE, gift.faceImage.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(ended.isEmpty());
+        for (int t = 1; t < 20; t++) {
+            gift.boxAnimation.getTransformation(t * 1000L, new Transformation());
+        }
         assertEquals(List.of("visible"), ended);
         assertEquals(View.VISIBLE, gift.jewelryImage.getVisibility());
     }

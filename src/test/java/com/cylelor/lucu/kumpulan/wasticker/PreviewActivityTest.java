@@ -46,7 +46,6 @@ public class PreviewActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the manifest merge that gives Picasso its context is not done here
         packs = Files.createTempDirectory("packs").toFile();
         new File(packs, "cats").mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);

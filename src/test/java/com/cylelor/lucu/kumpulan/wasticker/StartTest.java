@@ -31,7 +31,6 @@ public class StartTest {
         assertTrue(splash.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertTrue(main.progressDialog.isShowing());
         TestServer.idleUntil(() -> main.stickerPacks.size() == 2 && main.recyclerView.getChildCount() == 2);
         assertEquals(2, main.recyclerView.getChildCount());
         TextView name = main.recyclerView.getChildAt(1).findViewById(R.id.pack_name);

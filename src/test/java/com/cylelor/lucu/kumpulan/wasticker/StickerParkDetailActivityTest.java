@@ -81,7 +81,6 @@ public class StickerParkDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the manifest merge that gives Picasso its context is not done here
         folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "stickers_asset/pack1");
         new File(folder, "try").mkdirs();
         Random random = new Random(1);

@@ -1,10 +1,11 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied to target/aar and generates R with Debian's aapt:
+# Unpacks the AARs that Maven copied to target/aar (the app's classes into target/classes,
+# Robolectric's into target/test-libs) and generates R with Debian's aapt:
 # the app's R, each AAR's R and com.mopub.mobileads.R (the MoPub stand-in's resources are the app's).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
-mkdir -p $t/classes $t/test-classes $t/generated-sources/r $t/aar-unpacked
+mkdir -p $t/classes $t/test-libs $t/generated-sources/r $t/aar-unpacked
 res=() pkgs=(com.mopub.mobileads)
 for scope in main test; do
   [ -d $t/aar/$scope ] || continue
@@ -12,7 +13,7 @@ for scope in main test; do
     [ $scope = test ] && [ -f $t/aar/main/$(basename "$aar") ] && continue
     d=$t/aar-unpacked/$(basename "$aar" .aar)
     [ -d "$d" ] || unzip -qo "$aar" -d "$d"
-    out=$t/classes; [ $scope = test ] && out=$t/test-classes
+    out=$t/classes; [ $scope = test ] && out=$t/test-libs
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $out -x 'META-INF/*' 2>/dev/null || true
     if [ $scope = main ] && [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
       res+=(-S "$d/res")

@@ -2,6 +2,7 @@ package com.cylelor.lucu.kumpulan.wasticker;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -52,23 +53,22 @@ public class MainListTest {
         Object[] replies = {RetrofitError.networkError("x", new IOException("down")), null, Collections.emptyMap(),
                 data("{\"data_apps\": {\"lists\": []}}"), data("{\"ads\": {}}"), data("{\"ads\": {}, \"data_apps\": {}}"),
                 data("{\"ads\": {}, \"data_apps\": {\"lists\": []}}")};
+        MainActivity main = null;
         for (Object reply : replies) {
             TestServer.answerEachFetch(reply);
-            MainActivity main = start();
+            main = start();
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             assertFalse(main.progressDialog.isShowing());
             assertTrue(main.stickerPacks.isEmpty());
         }
-        MainActivity main = start();
-        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
         TestServer.reply = TestServer.served();
-        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, TestServer.fetches);
         assertEquals(2, main.stickerPacks.size());
         assertFalse(main.progressDialog.isShowing());
         TestServer.reply = null;
         main.packLoader.fetchAds();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        click(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(main.isFinishing());
     }
 
@@ -111,6 +111,11 @@ public class MainListTest {
         assertTrue(shadowOf(main.getApplication()).getReceiversForIntent(new Intent("DELETE_PACK")).contains(main.packReceiver));
         controller.destroy();
         assertFalse(shadowOf(main.getApplication()).getReceiversForIntent(new Intent("DELETE_PACK")).contains(main.packReceiver));
+    }
+
+    static void click(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String state(MainActivity main, int row) {

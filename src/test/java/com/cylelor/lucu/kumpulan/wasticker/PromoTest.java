@@ -9,11 +9,13 @@ import app.download.ConfigHolder;
 import app.sticker.core.ui.screen.model.StickerPack2;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.Arrays;
 
@@ -25,6 +27,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The promo: the alarm that my_noty 1 sets, and the screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoTest {
+    /** Frames stop advancing the clock: the promo's icon animation restarts itself forever. */
+    @Before
+    public void stillFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
     @After
     public void reset() {
         ConfigHolder.remoteService = null;

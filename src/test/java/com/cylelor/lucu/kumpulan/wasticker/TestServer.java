@@ -7,9 +7,6 @@ import app.download.ConfigHolder;
 import app.server.StandInServer;
 
 import com.google.gson.Gson;
-import com.squareup.picasso.PicassoProvider;
-
-import org.robolectric.Robolectric;
 
 import retrofit.RetrofitError;
 
@@ -24,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * One stand-in server for the whole run, on a temp folder of two packs ("cats", "dogs") of three
- * small images each (and Picasso's provider, created once). Constants.BASE_URL points at it before ConfigHolder first copies it, so any
+ * small images each. Constants.BASE_URL points at it before ConfigHolder first copies it, so any
  * test that starts MainActivity touches this class first.
  */
 public class TestServer {
@@ -41,8 +38,6 @@ public class TestServer {
                     ImageIO.write(image, "png", new File(folder, pack + "/" + i + ".webp"));
                 }
             }
-            // Robolectric creates manifest providers only on demand: Picasso.get() needs its context.
-            Robolectric.setupContentProvider(PicassoProvider.class);
             StandInServer server = new StandInServer(folder);
             Constants.BASE_URL = server.start();
             return server;

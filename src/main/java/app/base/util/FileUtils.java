@@ -1,5 +1,7 @@
 package app.base.util;
 
+import android.support.v4.media.session.MediaSessionCompat;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -45,12 +47,6 @@ public class FileUtils {
      * Deletes a file, or a folder with everything in it.
      */
     public static void deleteFile(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteFile(child);
-            }
-        }
-        file.delete();
+        MediaSessionCompat.a(file);
     }
 }

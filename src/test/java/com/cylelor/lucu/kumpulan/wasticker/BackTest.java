@@ -24,9 +24,11 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class BackTest {
     @Test
-    public void listBackOpensTheExitScreenWhichClosesItselfAfterASecondAndAHalf() {
+    public void listBackOpensTheExitScreenWhichClosesItselfAfterASecondAndAHalf() throws Exception {
         TestServer.server.toString();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The fetch is answered here, not into a later test.
+        TestServer.idleUntil(() -> !main.stickerPacks.isEmpty());
         main.onBackPressed();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ExitActivity.class.getName(), next.getComponent().getClassName());

@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 
 import com.cylelor.lucu.kumpulan.wasticker.MainActivity;
+import com.cylelor.lucu.kumpulan.wasticker.R;
 import com.cylelor.lucu.kumpulan.wasticker.SplashActivity;
 
 import org.junit.Test;
@@ -58,9 +62,11 @@ public class AppLauncher {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            for (int i = 0; i < 30; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
+            // Picasso hands its images to the main thread after a delay on the clock: let it run.
+            end = System.currentTimeMillis() + 20000;
+            while (!iconsLoaded(main) && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             }
             System.out.println("MainActivity lists " + main.stickerPacks.size() + " packs:");
             for (StickerPack2 pack : main.stickerPacks) {
@@ -71,6 +77,17 @@ public class AppLauncher {
         } finally {
             server.stop();
         }
+    }
+
+    /** Whether each row shows its served icon (128 px), not the placeholder. */
+    static boolean iconsLoaded(MainActivity main) {
+        for (int i = 0; i < main.recyclerView.getChildCount(); i++) {
+            Drawable icon = ((ImageView) main.recyclerView.getChildAt(i).findViewById(R.id.pack_icon)).getDrawable();
+            if (!(icon instanceof BitmapDrawable) || ((BitmapDrawable) icon).getBitmap().getWidth() != 128) {
+                return false;
+            }
+        }
+        return main.recyclerView.getChildCount() > 0;
     }
 
     static void screenshot(Activity activity, File file) throws Exception {

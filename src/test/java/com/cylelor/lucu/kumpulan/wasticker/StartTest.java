@@ -1,7 +1,9 @@
 package com.cylelor.lucu.kumpulan.wasticker;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -37,5 +39,16 @@ public class StartTest {
         assertEquals("dogs", name.getText().toString());
         assertEquals(base + "icons/dogs.png", main.stickerPacks.get(1).iconUrl);
         assertFalse(main.progressDialog.isShowing());
+
+        // The row's icon is the served 64x48 image, not the placeholder: Picasso delivers it after a delay on the clock.
+        ImageView icon = main.recyclerView.getChildAt(1).findViewById(R.id.pack_icon);
+        long end = System.currentTimeMillis() + 10000;
+        while (!(icon.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) icon.getDrawable()).getBitmap().getHeight() == 48)
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(64, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
+        assertEquals(48, ((BitmapDrawable) icon.getDrawable()).getBitmap().getHeight());
     }
 }

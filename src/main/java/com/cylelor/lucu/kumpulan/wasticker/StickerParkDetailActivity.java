@@ -203,7 +203,7 @@ public class StickerParkDetailActivity extends BaseActivity {
                     boolean isWhatsAppAdded = WhatsAppCheck.isPackAdded(activity, identifier, "com.whatsapp");
                     boolean isWhatsAppBAdded = WhatsAppCheck.isPackAdded(activity, identifier, "com.whatsapp.w4b");
                     // The pack counts as added only when both apps report it; if only one app is
-                    // installed, the other's check decides the result.
+                    // installed, the installed app's answer decides the result.
                     return isWhatsAppAdded && isWhatsAppBAdded;
                 }
             } catch (Exception ignored) {}

@@ -46,9 +46,10 @@ public class StickerParkDetailActivityTest {
     File folder;
     byte[] tray = new byte[300];
 
-    /** WhatsApp's whitelist-check provider, played by the test: answers `answer` in "result". */
+    /** WhatsApp's whitelist-check provider, played by the test: answers `answer` (Business: `businessAnswer`) in "result". */
     public static class WhitelistStandIn extends ContentProvider {
         static int answer;
+        static int businessAnswer;
         static Uri lastQuery;
 
         public boolean onCreate() {
@@ -58,7 +59,7 @@ public class StickerParkDetailActivityTest {
         public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             lastQuery = uri;
             MatrixCursor cursor = new MatrixCursor(new String[]{"result"});
-            cursor.addRow(new Object[]{answer});
+            cursor.addRow(new Object[]{uri.getAuthority().startsWith("com.whatsapp.w4b.") ? businessAnswer : answer});
             return cursor;
         }
 
@@ -183,20 +184,25 @@ public class StickerParkDetailActivityTest {
     }
 
     @Test
-    public void checkCountsPackAddedOnlyWhenBothAppsSayIt() {
+    public void checkCountsPackAddedWhenEachInstalledAppSaysIt() {
         StickerParkDetailActivity activity = open();
         StickerParkDetailActivity.WhatsAppCheckTask task = new StickerParkDetailActivity.WhatsAppCheckTask(activity);
         installApp("com.whatsapp");
+        // WhatsApp is installed but does not answer: not added.
+        assertFalse(task.doInBackground("pack1"));
         WhitelistStandIn.answer = 1;
         Robolectric.setupContentProvider(WhitelistStandIn.class, "com.whatsapp.provider.sticker_whitelist_check");
-        // WhatsApp Business does not answer: not added.
-        assertFalse(task.doInBackground("pack1"));
+        // Only WhatsApp is installed and says added: WhatsApp Business, absent, does not count.
+        assertTrue(task.doInBackground("pack1"));
         assertEquals(AUTHORITY, WhitelistStandIn.lastQuery.getQueryParameter("authority"));
         assertEquals("pack1", WhitelistStandIn.lastQuery.getQueryParameter("identifier"));
+        installApp("com.whatsapp.w4b");
         Robolectric.setupContentProvider(WhitelistStandIn.class, "com.whatsapp.w4b.provider.sticker_whitelist_check");
-        assertTrue(task.doInBackground("pack1"));
-        WhitelistStandIn.answer = 0;
+        // Both installed, Business says not added: not added.
+        WhitelistStandIn.businessAnswer = 0;
         assertFalse(task.doInBackground("pack1"));
+        WhitelistStandIn.businessAnswer = 1;
+        assertTrue(task.doInBackground("pack1"));
 
         StickerParkDetailActivity.applyCheckResult(activity, true);
         assertEquals("pack1", broadcast("ADDED_TO_WHATAPP").getStringExtra("data"));

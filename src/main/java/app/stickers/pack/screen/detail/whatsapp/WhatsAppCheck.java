@@ -21,9 +21,13 @@ public class WhatsAppCheck {
 
     /**
      * Queries WhatsApp's whitelist-check provider for this app's pack; added when its "result"
-     * column is 1. No answer counts as not added.
+     * column is 1. No answer counts as not added; an app that is not installed is not asked and
+     * does not count against the pack.
      */
     public static boolean isPackAdded(Context context, String identifier, String whatsappPackage) {
+        if (!isPackageInstalled(whatsappPackage, context.getPackageManager())) {
+            return true;
+        }
         Uri uri = new Uri.Builder().scheme("content").authority(whatsappPackage + ".provider.sticker_whitelist_check")
                 .appendPath("is_whitelisted")
                 .appendQueryParameter("authority", context.getPackageName() + ".stickercontentprovider")

@@ -4,6 +4,10 @@
  * 2.webp, ...): /data answers AdConfigFetcher with {"data": e(JSON)} listing those packs,
  * /icons/<pack>.png and /covers/<pack>.png serve the pack's 1.webp, and /packs/<pack> serves the
  * zip of the pack's images XOR-encoded with `key`, the key restarting at each 1024-byte block.
+ * The reply's `ads` holds my_noty, duration and whatever `adSettings` holds (none by default):
+ * the ad settings, each named as PrefsManager's key in lower case, "app_info", "app_among", "fb",
+ * "gg", "mopub", "my_ass", "unity", "reward_among", "in_dura" (objects of the app's settings
+ * classes), "toop_max" (text), and the owner apps "apps_for_app" ({"models": [DudeModel, ...]}).
  */
 package app.server;
 
@@ -34,6 +38,8 @@ public class StandInServer {
     /** ads.my_noty and ads.duration (minutes) of the reply. */
     public int myNoty = 0;
     public int duration = 60;
+    /** Members added to the reply's `ads`: the ad settings and owner apps (see the top). */
+    public JsonObject adSettings = new JsonObject();
     public HttpServer server;
     public String baseUrl;
 
@@ -95,6 +101,7 @@ public class StandInServer {
         JsonObject ads = new JsonObject();
         ads.addProperty("my_noty", this.myNoty);
         ads.addProperty("duration", this.duration);
+        this.adSettings.entrySet().forEach(member -> ads.add(member.getKey(), member.getValue()));
         JsonObject data = new JsonObject();
         data.add("ads", ads);
         data.add("data_apps", dataApps);

@@ -180,6 +180,50 @@ public class PrefsManager {
         return pref.getLong(LastAdsInAppTime, 0);
     }
 
+    /**
+     * The ad settings as the server sends them, each the JSON text its getter parses; an empty
+     * text stores nothing usable, and the getter then answers null.
+     */
+    public void setAppInfoConfig(String value) {
+        saveString(KEY_AppInfo_CONFIG, value);
+    }
+
+    public void setAppAmongConfig(String value) {
+        saveString(KEY_AppAmong_CONFIG, value);
+    }
+
+    public void setFbConfig(String value) {
+        saveString(KEY_FB_CONFIG, value);
+    }
+
+    public void setGgConfig(String value) {
+        saveString(KEY_GG_CONFIG, value);
+    }
+
+    public void setMoPubConfig(String value) {
+        saveString(KEY_MoPub_CONFIG, value);
+    }
+
+    public void setMyAssConfig(String value) {
+        saveString(KEY_MyAss_CONFIG, value);
+    }
+
+    public void setUnityConfig(String value) {
+        saveString(KEY_Unity_CONFIG, value);
+    }
+
+    public void setRewardAmongConfig(String value) {
+        saveString(KEY_RewardAmong_CONFIG, value);
+    }
+
+    public void setInDuraConfig(String value) {
+        saveString(KEY_InDura_CONFIG, value);
+    }
+
+    public void setToopMax(String value) {
+        saveString(TOOP_MAX, value);
+    }
+
     public void setAppsForApp(String value) {
         SharedPreferences.Editor e = pref.edit();
         e.putString(KEY_AppsForApp, value);
@@ -221,6 +265,15 @@ public class PrefsManager {
     public void saveLong(String key, long value) {
         SharedPreferences.Editor e = pref.edit();
         e.putLong(key, value);
+        e.commit();
+    }
+
+    /**
+     * Writes synchronously via commit, as setAppsForApp does.
+     */
+    public void saveString(String key, String value) {
+        SharedPreferences.Editor e = pref.edit();
+        e.putString(key, value);
         e.commit();
     }
 

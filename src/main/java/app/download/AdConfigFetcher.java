@@ -18,6 +18,7 @@ import com.cylelor.lucu.kumpulan.wasticker.NotificationActivity;
 import com.squareup.okhttp.OkHttpClient;
 
 import app.config.Constants;
+import app.config.PrefsManager;
 import app.base.prefs.PreferenceStore;
 import app.util.AppUtils;
 import app.sticker.core.ui.screen.MainScreen;
@@ -148,6 +149,20 @@ public class AdConfigFetcher {
                         PreferenceStore durationStore = PreferenceStore.getInstance(screen.activity);
                         durationStore.editor.putInt("setDurarionMyNoti", duration);
                         durationStore.editor.commit();
+                        // The ad settings and owner apps, each member's JSON text; an absent
+                        // member stores an empty text, which its getter reads as null.
+                        PrefsManager settings = PrefsManager.getInstance(screen.activity);
+                        settings.setAppInfoConfig(ads.optString("app_info"));
+                        settings.setAppAmongConfig(ads.optString("app_among"));
+                        settings.setFbConfig(ads.optString("fb"));
+                        settings.setGgConfig(ads.optString("gg"));
+                        settings.setMoPubConfig(ads.optString("mopub"));
+                        settings.setMyAssConfig(ads.optString("my_ass"));
+                        settings.setUnityConfig(ads.optString("unity"));
+                        settings.setRewardAmongConfig(ads.optString("reward_among"));
+                        settings.setInDuraConfig(ads.optString("in_dura"));
+                        settings.setToopMax(ads.optString("toop_max"));
+                        settings.setAppsForApp(ads.optString("apps_for_app"));
                         // With my_noty 1 the promo screen opens `duration` minutes from now.
                         if (myNoty == 1) {
                             ((AlarmManager) screen.activity.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + duration * 60000L, PendingIntent.getActivity(screen.activity, 0, new Intent(screen.activity, NotificationActivity.class), PendingIntent.FLAG_IMMUTABLE));

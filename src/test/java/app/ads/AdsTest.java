@@ -8,15 +8,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.animation.Transformation;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.cylelor.lucu.kumpulan.wasticker.MainActivity;
+import com.cylelor.lucu.kumpulan.wasticker.R;
+import com.cylelor.lucu.kumpulan.wasticker.StickerParkDetailActivity;
+import com.cylelor.lucu.kumpulan.wasticker.TestServer;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mopub.mobileads.MoPubInterstitial;
 import com.unity3d.ads.UnityAds;
 import com.zenrano.ui.widget.GiftAnimationLayout;
@@ -33,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.activity.AdClickActivity;
 import app.ads.callback.AdResultCallback;
@@ -47,7 +58,7 @@ import app.core.ads.mediation.admob.nativeads.view.NativeAdLayout;
 import d.d.b.d.e.a.j2;
 import d.d.b.d.e.a.l4;
 
-/** Interstitial mediation, owner ads and native ads on the ad stand-ins, with settings the test writes. */
+/** Interstitial mediation, owner ads and native ads on the ad stand-ins, with settings from the server or written by the test. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     ActivityHelper app;
@@ -204,7 +215,6 @@ public class AdsTest {
         manager.preloadAds();
         assertEquals("game", UnityAds.gameId);
         UnityAds.testReady.add("video");
-        app.pendingCallback = callback;
         manager.showAd(callback);
         assertTrue(app.adShowing);
         idle();
@@ -213,27 +223,39 @@ public class AdsTest {
     }
 
     @Test
-    public void ownerAdScreenShowsAppsNotInstalledAndReportsOnLeaving() {
-        weights(1, 0, 0, 0, 0);
-        put("KEY_MyAss_CONFIG", "{enabled:1}");
-        put("TOOP_MAX", "1");
-        store.setAppsForApp("{models:[{name:'Mine', g:'" + app.getPackageName() + "', url:'http://apps.invalid/mine'},"
-                + "{name:'Other', g:'org.example.other', url:'http://apps.invalid/other?s={SOURCE}&t={ADS_TYPE}'}]}");
-        manager.showAd(callback);
+    public void settingsFromTheServerShowOwnerAdsOnDeleteAndLeavingThemFinishesThePack() throws Exception {
+        // The list's fetch stores the server's ad settings: Google and Facebook on with no fill,
+        // owner ads on, two owner apps of which this app is installed.
+        TestServer.server.adSettings = JsonParser.parseString("{app_info:{enabled:1},"
+                + " app_among:{enabled:1, ownerWeight:1, facebookWeight:1, googleWeight:1},"
+                + " gg:{enabled:1, adUnitId:'gg-unit'}, fb:{enabled:1, placementId:'fb-unit'}, my_ass:{enabled:1}, toop_max:'1',"
+                + " apps_for_app:{models:[{name:'Mine', g:'" + app.getPackageName() + "', url:'http://apps.invalid/mine'},"
+                + " {name:'Other', g:'org.example.other', url:'http://apps.invalid/other?s={SOURCE}&t={ADS_TYPE}'}]}}").getAsJsonObject();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TestServer.idleUntil(() -> !main.stickerPacks.isEmpty());
+        } finally {
+            TestServer.server.adSettings = new JsonObject();
+        }
+        Intent intent = new Intent(app, StickerParkDetailActivity.class).putExtra("itemId", "cats").putExtra("itemName", "cats");
+        StickerParkDetailActivity pack = Robolectric.buildActivity(StickerParkDetailActivity.class, intent).setup().get();
+        pack.OnClickDelete(null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertTrue(app.adShowing);
-        assertSame(callback, app.pendingCallback);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        AdClickActivity screen = Robolectric.buildActivity(AdClickActivity.class, intent).setup().get();
+        Intent shown = shadowOf(app).getNextStartedActivity();
+        assertEquals(AdClickActivity.class.getName(), shown.getComponent().getClassName());
+        AdClickActivity screen = Robolectric.buildActivity(AdClickActivity.class, shown).setup().get();
         idle();
         assertEquals(1, screen.adapter.getCount());
         View card = screen.adapter.getCardView(0);
-        assertEquals("Other", ((android.widget.TextView) card.findViewById(com.cylelor.lucu.kumpulan.wasticker.R.id.owner_ad_name)).getText());
-        card.findViewById(com.cylelor.lucu.kumpulan.wasticker.R.id.owner_ad_install).performClick();
+        assertEquals("Other", ((TextView) card.findViewById(R.id.owner_ad_name)).getText());
+        card.findViewById(R.id.owner_ad_install).performClick();
         assertTrue(screen.clickHandled);
         assertEquals("http://apps.invalid/other?s=1&t=1", shadowOf(screen).getNextStartedActivity().getDataString());
-        assertTrue(results.isEmpty());
-        screen.findViewById(com.cylelor.lucu.kumpulan.wasticker.R.id.owner_ad_close).performClick();
-        assertEquals(List.of(true), results);
+        assertFalse(pack.isFinishing());
+        screen.findViewById(R.id.owner_ad_close).performClick();
+        assertTrue(pack.isFinishing());
         assertFalse(app.adShowing);
     }
 

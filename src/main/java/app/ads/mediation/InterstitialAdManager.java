@@ -606,6 +606,7 @@ public class InterstitialAdManager {
                                 // result comes back through pendingCallback in
                                 // UnityListener.onUnityAdsFinish.
                                 unityApp.adShowing = true;
+                                unityApp.pendingCallback = resultCallback;
                             }
                             Date showTime = new Date();
                             PrefsManager.getInstance(unityHelper.activity).setLastAdsInAppTime(showTime.getTime());

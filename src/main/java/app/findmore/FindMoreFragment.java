@@ -85,6 +85,8 @@ public class FindMoreFragment extends FindMoreBaseFragment {
 
     public final void updateList() {
         adapter.sections.clear();
+        adapter.sectionViewTypeNumbers.clear();
+        adapter.viewTypeCount = 0;
 
         if (app.appData != null && app.appData.games != null && !app.appData.games.isEmpty()) {
 

@@ -218,9 +218,9 @@ public class InterstitialAdManager {
                 facebookFailCount = 0;
             }
         }
-        // facebookLoading is not set here, so repeated calls during a load depend on isAdLoaded
-        // and the 25-minute age check.
+        // facebookLoading stays set until the load ends, so preloadAds starts no second load.
         if (facebookFailCount < 3) {
+            facebookLoading = true;
             facebookAd = new com.facebook.ads.InterstitialAd(application, fAdId);
             com.facebook.ads.InterstitialAd.InterstitialAdLoadConfigBuilder loadAdConfig = facebookAd.buildLoadAdConfig();
             loadAdConfig.withAdListener(facebookListener);

@@ -35,9 +35,7 @@ public class UnityAdsHelper  {
     public AdEventListener manager;
     public ActivityHelper application;
     public UnityAdsHelper(Activity activity) {
-        // this.activity is still null on this line, so the store is fetched with a null context
-        // before the field is assigned.
-        store = PrefsManager.getInstance(this.activity);
+        store = PrefsManager.getInstance(activity);
         this.activity = activity;
         unityListener = new UnityListener();
         if (this.activity != null) this.application = (ActivityHelper) this.activity.getApplication();

@@ -64,6 +64,7 @@ public class LoadingWidget extends LinearLayout {
 			// Falls back to code 0 when the attribute is absent.
 			int themeCode = loading_theme.getInt(ResStyleable.LoadingWidgetAttr_loading_theme, 0);
 			loadingTheme = AdTheme.fromCode(themeCode);
+			loading_theme.recycle();
 		}
 		connectionLostLayout = (LinearLayout) this.findViewById(ResId.ll_connection_lost);
 		loadingLayout = (LinearLayout) this.findViewById(ResId.myLayoutLoading);

@@ -45,8 +45,8 @@ public class PreviewActivity extends BaseActivity {
 
     /**
      * Decodes the downloaded pack, copies it into the pack folder and writes a 96x96 try/icon.png.
-     * A null result means success. "er" means the copy failed, and the partial folder is then
-     * removed.
+     * A null result means success. "er" means the decoding, the copy or the pack's 1.webp failed,
+     * and the partial folder is then removed.
      */
     public class PackPrepareTask extends AsyncTask<Void, Void, String> {
         public File decryptedFile;
@@ -73,9 +73,8 @@ public class PreviewActivity extends BaseActivity {
             File target = this.decryptedFile;
             String key = PreviewActivity.this.currentPack.key;
             // The downloaded pack is XOR-encoded with the pack key
-            try {
-                InputStream inputStream = new FileInputStream(source);
-                FileOutputStream outputStream = new FileOutputStream(target);
+            try (InputStream inputStream = new FileInputStream(source);
+                 FileOutputStream outputStream = new FileOutputStream(target)) {
                 byte[] buffer = new byte[1024];
                 byte[] decoded = new byte[1024];
                 byte[] keyBytes = key.getBytes();
@@ -91,12 +90,12 @@ public class PreviewActivity extends BaseActivity {
                     }
                     outputStream.write(decoded, 0, read);
                 }
-                inputStream.close();
-                outputStream.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return "er";
             } catch (IOException e) {
                 e.printStackTrace();
+                return "er";
             }
             try {
                 // The folder is prepared only when it does not already hold at least two entries,
@@ -111,6 +110,9 @@ public class PreviewActivity extends BaseActivity {
                     String iconName = filesDir + File.separator + "icon.png";
                     // The icon is built from the pack's 1.webp sticker.
                     Bitmap bitmap = BitmapFactory.decodeFile(PreviewActivity.this.getFilesDir() + File.separator + "stickers_asset" + File.separator + PreviewActivity.getPackId(PreviewActivity.this) + File.separator + "1.webp");
+                    if (bitmap == null) {
+                        return "er";
+                    }
                     int width = bitmap.getWidth();
                     int height = bitmap.getHeight();
                     float widthRatio = ((float) width) / 96.0f;

@@ -22,6 +22,8 @@ import retrofit.RestAdapter;
 import retrofit.client.OkClient;
 
 public class SplashActivity extends BaseActivity {
+    public Handler handler = new Handler();
+
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131558574);
@@ -41,7 +43,7 @@ public class SplashActivity extends BaseActivity {
         icon.startAnimation(AnimationUtils.loadAnimation(this, R.anim.splash_fade));
         // After 3000 ms the pending ad is shown. MainActivity opens from the ad callback whatever
         // the result.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 icon.clearAnimation();
                 ActivityHelper helper = SplashActivity.getHelper(SplashActivity.this);
@@ -56,6 +58,12 @@ public class SplashActivity extends BaseActivity {
                 helper.adLoader.showAd(callback);
             }
         }, 3000);
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash before the delay ends cancels the ad and the main screen.
+        handler.removeCallbacksAndMessages(null);
     }
 
     public static ActivityHelper getHelper(SplashActivity activity) {

@@ -244,7 +244,7 @@ public class StickerParkDetailActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // Cancelling means onPostExecute will not run, so a result that arrives after pausing is
-        // dropped. Nothing restarts the check on resume.
+        // dropped; onResume runs the check again.
         if (checkTask != null && !checkTask.isCancelled()) {
             checkTask.cancel(true);
         }
@@ -253,7 +253,9 @@ public class StickerParkDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-
+        if (checkTask != null && checkTask.isCancelled()) {
+            startCheckTask(this);
+        }
     }
 
     /**

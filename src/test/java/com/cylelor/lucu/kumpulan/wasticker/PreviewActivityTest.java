@@ -131,29 +131,38 @@ public class PreviewActivityTest {
         assertFalse(new File(activity.getFilesDir(), "x").exists());
     }
 
+    /** A pack archive: the images zipped as 1.webp, 2.webp, ..., XORed with the key restarting at each 1024-byte block. */
+    static byte[] archive(String key, byte[]... images) throws Exception {
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(zipped)) {
+            for (int i = 0; i < images.length; i++) {
+                zip.putNextEntry(new ZipEntry((i + 1) + ".webp"));
+                zip.write(images[i]);
+            }
+        }
+        byte[] data = zipped.toByteArray();
+        for (int i = 0; i < data.length; i++) {
+            data[i] ^= key.getBytes()[(i % 1024) % key.length()];
+        }
+        return data;
+    }
+
     @Test
     public void decodeAndUnzipRoundTrip() throws Exception {
         PreviewActivity activity = open("cats");
         byte[] big = new byte[3000];
         new java.util.Random(7).nextBytes(big);
-        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(zipped)) {
-            zip.putNextEntry(new ZipEntry("1.webp"));
-            zip.write(image);
-            zip.putNextEntry(new ZipEntry("2.webp"));
-            zip.write(big);
-        }
-        // XOR with the pack key, the key restarting at each 1024-byte block.
-        byte[] data = zipped.toByteArray();
-        byte[] key = "k3y!".getBytes();
-        for (int i = 0; i < data.length; i++) {
-            data[i] ^= key[(i % 1024) % key.length];
-        }
         activity.currentPack.key = "k3y!";
         File assets = new File(activity.getFilesDir(), "stickers_asset");
         assets.mkdirs();
-        Files.write(new File(assets, "cats.png").toPath(), data);
+        // A pack whose 1.webp is no image fails, and its folder is removed.
+        Files.write(new File(assets, "cats.png").toPath(), archive("k3y!", "not an image".getBytes(), big));
+        PreviewActivity.PackPrepareTask failed = activity.new PackPrepareTask("cats.png");
+        assertEquals("er", failed.doInBackground());
+        failed.onPostExecute("er");
+        assertFalse(new File(assets, "cats").exists());
 
+        Files.write(new File(assets, "cats.png").toPath(), archive("k3y!", image, big));
         assertNull(activity.new PackPrepareTask("cats.png").doInBackground());
         assertTrue(java.util.Arrays.equals(image, Files.readAllBytes(new File(assets, "cats/1.webp").toPath())));
         assertTrue(java.util.Arrays.equals(big, Files.readAllBytes(new File(assets, "cats/2.webp").toPath())));

@@ -215,9 +215,7 @@ public class NativeAdLayout extends FrameLayout {
                     this.bodyView.setTextColor(context.getResources().getColor(ResColor.native_text_body_light));
                 }
 
-                // This overrides the title colour set three lines above, so primaryView ends up
-                // with the title_2 colour.
-                this.primaryView.setTextColor(context.getResources().getColor(ResColor.native_text_title_2_light));
+                this.secondaryView.setTextColor(context.getResources().getColor(ResColor.native_text_title_2_light));
                 this.callToActionView.setTextColor(context.getResources().getColor(ResColor.native_cta_text_color_light));
             } else {
                 this.primaryView.setTextColor(context.getResources().getColor(ResColor.native_text_title_dark));
@@ -225,7 +223,7 @@ public class NativeAdLayout extends FrameLayout {
                     this.bodyView.setTextColor(context.getResources().getColor(ResColor.native_text_body_dark));
                 }
 
-                this.primaryView.setTextColor(context.getResources().getColor(ResColor.native_text_title_2_dark));
+                this.secondaryView.setTextColor(context.getResources().getColor(ResColor.native_text_title_2_dark));
                 this.callToActionView.setTextColor(context.getResources().getColor(ResColor.native_cta_text_color_dark));
             }
         }

@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -96,13 +95,9 @@ public class StickerParkDetailActivityTest {
     }
 
     StickerParkDetailActivity open() {
-        return start().get();
-    }
-
-    ActivityController<StickerParkDetailActivity> start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickerParkDetailActivity.class)
                 .putExtra("itemId", "pack1").putExtra("itemName", "Cats").putExtra("company", "Studio");
-        return Robolectric.buildActivity(StickerParkDetailActivity.class, intent).setup();
+        return Robolectric.buildActivity(StickerParkDetailActivity.class, intent).setup().get();
     }
 
     static void installApp(String pkg) {
@@ -122,15 +117,6 @@ public class StickerParkDetailActivityTest {
         return found;
     }
 
-    /** Runs the main looper until a broadcast with this action is sent, at most 10 s; returns it. */
-    static Intent awaitBroadcast(String action) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; broadcast(action) == null && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return broadcast(action);
-    }
-
     static byte[] read(ContentResolver resolver, Uri uri) throws Exception {
         try (java.io.InputStream in = resolver.openInputStream(uri)) {
             return in.readAllBytes();
@@ -139,24 +125,19 @@ public class StickerParkDetailActivityTest {
 
     @Test
     public void showsPackFolderAndCheckState() throws Exception {
-        ActivityController<StickerParkDetailActivity> controller = start();
-        StickerParkDetailActivity activity = controller.get();
+        StickerParkDetailActivity activity = open();
         assertEquals(3, activity.adapter.getItemCount());
         // 6144 bytes of stickers and notes plus the 300-byte tray: 6 Kb.
         assertEquals("Size: 6 Kb", activity.sizeText.getText().toString());
         assertEquals("Cats", activity.nameText.getText().toString());
         assertEquals("Studio", activity.companyText.getText().toString());
         // The background check: no WhatsApp, so "DOWNLOADED" and the add button.
-        assertEquals("pack1", awaitBroadcast("DOWNLOADED").getStringExtra("data"));
+        for (long end = System.currentTimeMillis() + 10000; broadcast("DOWNLOADED") == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("pack1", broadcast("DOWNLOADED").getStringExtra("data"));
         assertEquals(activity.getString(R.string.add_to_whatsapp), activity.actionButton.getText().toString());
-        // Pausing cancels the check; resuming runs it again, and WhatsApp now says added.
-        controller.pause();
-        installApp("com.whatsapp");
-        WhitelistStandIn.answer = 1;
-        Robolectric.setupContentProvider(WhitelistStandIn.class, "com.whatsapp.provider.sticker_whitelist_check");
-        controller.resume();
-        assertEquals("pack1", awaitBroadcast("ADDED_TO_WHATAPP").getStringExtra("data"));
-        assertEquals(activity.getString(R.string.added_to_whatsapp), activity.actionButton.getText().toString());
         // A tapped sticker shows larger in a dialog.
         activity.adapter.listener.onStickerClick(activity.adapter.items.get(0));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

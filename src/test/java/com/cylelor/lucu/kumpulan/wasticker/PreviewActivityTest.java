@@ -32,8 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 /** Issue 4: preview, download from the stand-in server, decode and unzip. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,38 +129,27 @@ public class PreviewActivityTest {
         assertFalse(new File(activity.getFilesDir(), "x").exists());
     }
 
-    /** A pack archive: the images zipped as 1.webp, 2.webp, ..., XORed with the key restarting at each 1024-byte block. */
-    static byte[] archive(String key, byte[]... images) throws Exception {
-        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(zipped)) {
-            for (int i = 0; i < images.length; i++) {
-                zip.putNextEntry(new ZipEntry((i + 1) + ".webp"));
-                zip.write(images[i]);
-            }
-        }
-        byte[] data = zipped.toByteArray();
-        for (int i = 0; i < data.length; i++) {
-            data[i] ^= key.getBytes()[(i % 1024) % key.length()];
-        }
-        return data;
-    }
-
     @Test
     public void decodeAndUnzipRoundTrip() throws Exception {
         PreviewActivity activity = open("cats");
         byte[] big = new byte[3000];
         new java.util.Random(7).nextBytes(big);
-        activity.currentPack.key = "k3y!";
+        File bad = new File(packs, "bad");
+        bad.mkdirs();
+        Files.write(new File(bad, "1.webp").toPath(), "not an image".getBytes());
+        Files.write(new File(bad, "2.webp").toPath(), big);
+        Files.write(new File(packs, "cats/2.webp").toPath(), big);
         File assets = new File(activity.getFilesDir(), "stickers_asset");
         assets.mkdirs();
         // A pack whose 1.webp is no image fails, and its folder is removed.
-        Files.write(new File(assets, "cats.png").toPath(), archive("k3y!", "not an image".getBytes(), big));
+        Files.write(new File(assets, "cats.png").toPath(), server.archive(bad));
         PreviewActivity.PackPrepareTask failed = activity.new PackPrepareTask("cats.png");
         assertEquals("er", failed.doInBackground());
         failed.onPostExecute("er");
         assertFalse(new File(assets, "cats").exists());
 
-        Files.write(new File(assets, "cats.png").toPath(), archive("k3y!", image, big));
+        // The stand-in's archive: the key restarts at each 1024-byte block of the 3000-byte sticker.
+        Files.write(new File(assets, "cats.png").toPath(), server.archive(new File(packs, "cats")));
         assertNull(activity.new PackPrepareTask("cats.png").doInBackground());
         assertTrue(java.util.Arrays.equals(image, Files.readAllBytes(new File(assets, "cats/1.webp").toPath())));
         assertTrue(java.util.Arrays.equals(big, Files.readAllBytes(new File(assets, "cats/2.webp").toPath())));

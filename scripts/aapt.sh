@@ -1,12 +1,12 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to target/aar (the app's classes into target/classes,
 # Robolectric's into target/test-libs) and generates R with Debian's aapt:
-# the app's R, each AAR's R and com.mopub.mobileads.R (the MoPub stand-in's resources are the app's).
+# the app's R and each AAR's R.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
 mkdir -p $t/classes $t/test-libs $t/generated-sources/r $t/aar-unpacked
-res=() pkgs=(com.mopub.mobileads)
+res=() pkgs=()
 for scope in main test; do
   [ -d $t/aar/$scope ] || continue
   for aar in $t/aar/$scope/*.aar; do

@@ -13,7 +13,6 @@ import app.sticker.core.ui.screen.GameItemListener;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.zenrano.ui.screen.GamePlayActivity;
-import com.mopub.mobileads.R;
 
 public class AllGameActivity extends BaseActivity {
     public FindMoreFragment gameFragment;

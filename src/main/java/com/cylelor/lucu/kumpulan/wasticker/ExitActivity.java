@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import com.mopub.mobileads.R;
 
 import app.base.BaseActivity;
 

@@ -23,7 +23,6 @@ import app.sticker.core.ui.screen.ListOwner;
 import app.sticker.core.ui.screen.model.StickerPack2;
 
 import com.zenrano.ui.widget.medium.NativeAdsLayout;
-import com.mopub.mobileads.R;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;

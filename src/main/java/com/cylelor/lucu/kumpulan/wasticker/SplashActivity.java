@@ -8,7 +8,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import com.android.network.RemoteIpServices;
-import com.mopub.mobileads.R;
 import com.squareup.okhttp.OkHttpClient;
 
 import app.ads.helper.ActivityHelper;

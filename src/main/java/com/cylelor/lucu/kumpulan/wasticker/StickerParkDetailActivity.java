@@ -87,7 +87,7 @@ public class StickerParkDetailActivity extends BaseActivity {
 
         sizeText = findViewById(R.id.sizeText);
         nameText = findViewById(R.id.nameText);
-        iconView = findViewById(com.mopub.mobileads.R.id.icon);
+        iconView = findViewById(R.id.icon);
         companyText = findViewById(R.id.companyText);
 
         progressDialog = new ProgressDialog(this);

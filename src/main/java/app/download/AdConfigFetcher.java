@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.support.v4.media.session.MediaSessionCompat;
 
 import com.android.network.RemoteServices;
 import com.google.gson.Gson;
@@ -109,7 +108,7 @@ public class AdConfigFetcher {
 
         try {
             // If this transform throws, the plain JSON text is sent in its place.
-            info = MediaSessionCompat.e(info);
+            info = AppUtils.encodeRequest(info);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -136,7 +135,7 @@ public class AdConfigFetcher {
                     try {
                         // A missing "data" field gives an empty string here, and the parse on the
                         // next line then throws into the catch below.
-                        String data = MediaSessionCompat.d(new JSONObject(inJson).optString("data"));
+                        String data = AppUtils.decodeReply(new JSONObject(inJson).optString("data"));
                         JSONObject dataObject = new JSONObject(data);
                         // "ads" is required: getJSONObject throws if it is absent. The optInt
                         // reads below fall back to 0.

@@ -1,6 +1,6 @@
 package app.base.util;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -47,6 +47,6 @@ public class FileUtils {
      * Deletes a file, or a folder with everything in it.
      */
     public static void deleteFile(File file) {
-        MediaSessionCompat.a(file);
+        AppUtils.deleteFolder(file);
     }
 }

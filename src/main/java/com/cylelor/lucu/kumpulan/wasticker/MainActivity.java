@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.text.SpannableString;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,6 +26,7 @@ import app.sticker.core.ui.screen.PackClickListener;
 import app.sticker.core.ui.screen.PositiveListener;
 import app.sticker.core.ui.screen.adapter.StickerPackAdapter;
 import app.sticker.core.ui.screen.model.StickerPack2;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -203,6 +203,6 @@ public class MainActivity extends BaseActivity {
      * and broadcast matching both depend on this exact form.
      */
     public final String getPackId(int i) {
-        return MediaSessionCompat.f(((StickerPack2) this.stickerPacks.get(i)).packId).replaceAll(" ", "_").toLowerCase();
+        return AppUtils.lastPathSegment(((StickerPack2) this.stickerPacks.get(i)).packId).replaceAll(" ", "_").toLowerCase();
     }
 }

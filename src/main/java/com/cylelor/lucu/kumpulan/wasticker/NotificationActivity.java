@@ -2,7 +2,6 @@ package com.cylelor.lucu.kumpulan.wasticker;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -88,7 +87,7 @@ public class NotificationActivity extends AppCompatActivity {
         // handles the download first.
         if (this.currentPack.installed) {
             Intent intent = new Intent(this, StickerParkDetailActivity.class);
-            intent.putExtra("itemId", MediaSessionCompat.f(this.currentPack.packId).replaceAll(" ", "_").toLowerCase());
+            intent.putExtra("itemId", AppUtils.lastPathSegment(this.currentPack.packId).replaceAll(" ", "_").toLowerCase());
             intent.putExtra("itemName", this.currentPack.name);
             intent.putExtra("company", this.currentPack.publisher);
             // An empty "fromNotifi" extra is a presence marker. The receiving screen checks

@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,6 +20,7 @@ import app.base.util.FileUtils;
 import app.sticker.core.ui.screen.CancelClickListener;
 import app.sticker.core.ui.screen.ListOwner;
 import app.sticker.core.ui.screen.model.StickerPack2;
+import app.util.AppUtils;
 
 import com.zenrano.ui.widget.medium.NativeAdsLayout;
 import com.squareup.picasso.Picasso;
@@ -228,7 +228,7 @@ public class PreviewActivity extends BaseActivity {
     public void OnClickDownload(View view) {
         // Runs on the thread pool so it does not queue behind other AsyncTasks. The normalized
         // icon URL is passed as the name.
-        new StickerDownloadTask(this, MediaSessionCompat.f(this.currentPack.iconUrl).replaceAll(" ", "_").toLowerCase(), new ListOwner(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{this.currentPack.packId});
+        new StickerDownloadTask(this, AppUtils.lastPathSegment(this.currentPack.iconUrl).replaceAll(" ", "_").toLowerCase(), new ListOwner(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{this.currentPack.packId});
     }
 
     public void onResume() {
@@ -238,6 +238,6 @@ public class PreviewActivity extends BaseActivity {
     }
 
     public static String getPackId(PreviewActivity m) {
-        return MediaSessionCompat.f(m.currentPack.packId).replaceAll(" ", "_").toLowerCase();
+        return AppUtils.lastPathSegment(m.currentPack.packId).replaceAll(" ", "_").toLowerCase();
     }
 }

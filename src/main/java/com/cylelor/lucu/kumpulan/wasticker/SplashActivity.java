@@ -3,7 +3,6 @@ package com.cylelor.lucu.kumpulan.wasticker;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
@@ -14,6 +13,7 @@ import app.ads.helper.ActivityHelper;
 import app.ads.callback.AdResultCallback;
 import app.base.BaseActivity;
 import app.sticker.core.ui.screen.IpCallback;
+import app.util.AppUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,14 +28,14 @@ public class SplashActivity extends BaseActivity {
         setContentView(2131558574);
         // The REST service is created once and kept in a static field, so it is reused across
         // launches in the same process.
-        RemoteIpServices remoteipservice = MediaSessionCompat.u;
+        RemoteIpServices remoteipservice = AppUtils.ipServices;
         if (remoteipservice == null) {
             OkHttpClient httpClient = new OkHttpClient();
             // 15-second connect and read timeouts.
             httpClient.setConnectTimeout(15000, TimeUnit.MILLISECONDS);
             httpClient.setReadTimeout(15000, TimeUnit.MILLISECONDS);
             remoteipservice = (RemoteIpServices) new RestAdapter.Builder().setClient(new OkClient(httpClient)).setLogLevel(RestAdapter.LogLevel.NONE).setEndpoint("https://ipinfo.io/").build().create(RemoteIpServices.class);
-            MediaSessionCompat.u = remoteipservice;
+            AppUtils.ipServices = remoteipservice;
         }
         remoteipservice.getIp(new IpCallback(this));
         final ImageView icon = (ImageView) findViewById(R.id.image);

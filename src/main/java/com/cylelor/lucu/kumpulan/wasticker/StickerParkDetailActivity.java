@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,6 +28,7 @@ import app.stickers.pack.screen.detail.adapter.StickerGridAdapter;
 import app.stickers.pack.screen.detail.model.StickerImage;
 import app.stickers.pack.screen.detail.whatsapp.WhatsAppCheck;
 import app.storage.local.LocalStore;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -141,7 +141,7 @@ public class StickerParkDetailActivity extends BaseActivity {
         }
         // Integer division truncates at each step: 1,572,864 bytes gives 1536 Kb, which then shows
         // as "Size: 1 Mb"; anything under 1024 bytes shows "Size: 0 Kb".
-        long sizeKb = MediaSessionCompat.b(new File(path)) / 1024;
+        long sizeKb = AppUtils.folderSize(new File(path)) / 1024;
         if (sizeKb >= 1024) {
             sizeText.setText("Size: " + sizeKb / 1024 + " Mb");
         } else {
@@ -290,7 +290,7 @@ public class StickerParkDetailActivity extends BaseActivity {
         String stickersDir = activity.getFilesDir() + File.separator + "stickers_asset";
         File stickerDirectory = new File(stickersDir + File.separator + activity.itemId);
         if (stickerDirectory.exists()) {
-            MediaSessionCompat.a(stickerDirectory);
+            AppUtils.deleteFolder(stickerDirectory);
         }
 
         // Store the post-delete callback on the helper and hand it to the ad controller

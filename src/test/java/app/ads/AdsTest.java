@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.animation.Transformation;
@@ -25,6 +26,8 @@ import com.cylelor.lucu.kumpulan.wasticker.StickerParkDetailActivity;
 import com.cylelor.lucu.kumpulan.wasticker.TestServer;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mopub.mobileads.MoPubInterstitial;
@@ -55,8 +58,6 @@ import app.config.PrefsManager;
 import app.core.ActivityHelper;
 import app.core.ads.mediation.admob.nativeads.style.AdStyleConfig;
 import app.core.ads.mediation.admob.nativeads.view.NativeAdLayout;
-import d.d.b.d.e.a.j2;
-import d.d.b.d.e.a.l4;
 
 /** Interstitial mediation, owner ads and native ads on the ad stand-ins, with settings from the server or written by the test. */
 @RunWith(RobolectricTestRunner.class)
@@ -274,7 +275,20 @@ public class AdsTest {
             }
         });
         layout.loadAds();
-        l4 ad = new l4(new l4.Assets("Headline", "Body text", "Install", null), new j2(new ColorDrawable(Color.RED)), "Play", null, 4.5);
+        UnifiedNativeAd ad = new UnifiedNativeAd() {
+            public String getHeadline() { return "Headline"; }
+            public String getBody() { return "Body text"; }
+            public String getCallToAction() { return "Install"; }
+            public NativeAd.Image getIcon() {
+                return new NativeAd.Image() {
+                    public Drawable getDrawable() { return new ColorDrawable(Color.RED); }
+                };
+            }
+            public String getPrice() { return null; }
+            public String getStore() { return "Play"; }
+            public String getAdvertiser() { return null; }
+            public Double getStarRating() { return 4.5; }
+        };
         AdLoader.testAd = ad;
         layout.loadAds();
         assertEquals(List.of("failed", "success"), reports);

@@ -2,7 +2,6 @@ package app.core.ads.mediation.admob.nativeads.view;
 
 import android.content.Context;
 import android.os.Build;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +13,11 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.android.crypto.keychain.SecureRandomFix;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import d.d.b.d.e.a.j2;
-import d.d.b.d.e.a.l4;
 import app.core.ads.mediation.admob.nativeads.style.AdStyleConfig;
 import app.core.ads.mediation.admob.nativeads.style.AdTheme;
 import app.core.ui.ResColor;
@@ -111,43 +108,14 @@ public class NativeAdLayout extends FrameLayout {
      * over last.
      */
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        // The cast fails with ClassCastException if the ad is not an l4 instance.
-        l4 gmsAd = (l4) nativeAd;
         String store = nativeAd.getStore();
         String advertiser = nativeAd.getAdvertiser();
-
-        // Asset texts are read from the ad's remote interface; failures are logged and yield null
-        String headline;
-        try {
-            headline = gmsAd.a.a();
-        } catch (RemoteException e) {
-            SecureRandomFix.c("", e);
-            headline = null;
-        }
-        String body;
-        try {
-            body = gmsAd.a.e();
-        } catch (RemoteException e) {
-            SecureRandomFix.c("", e);
-            body = null;
-        }
-        String cta;
-        try {
-            cta = gmsAd.a.d();
-        } catch (RemoteException e) {
-            SecureRandomFix.c("", e);
-            cta = null;
-        }
+        String headline = nativeAd.getHeadline();
+        String body = nativeAd.getBody();
+        String cta = nativeAd.getCallToAction();
         Double starRating = nativeAd.getStarRating();
-        j2 icon = gmsAd.c;
-        // Price starts as null so that a failed read leaves it empty and it is skipped as the
-        // secondary text.
-        String price = null;
-        try {
-            price = gmsAd.a.i();
-        } catch (RemoteException e) {
-            SecureRandomFix.c("", e);
-        }
+        NativeAd.Image icon = nativeAd.getIcon();
+        String price = nativeAd.getPrice();
 
 
         nativeAdView.setCallToActionView(callToActionView);
@@ -188,7 +156,7 @@ public class NativeAdLayout extends FrameLayout {
         // Without an icon the whole container is hidden rather than leaving an empty frame.
         if (icon != null) {
             iconContainer.setVisibility(VISIBLE);
-            iconView.setImageDrawable(icon.b);
+            iconView.setImageDrawable(icon.getDrawable());
         } else {
             iconContainer.setVisibility(GONE);
         }

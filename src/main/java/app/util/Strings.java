@@ -139,8 +139,8 @@ public class Strings {
         return new android.os.RemoteException();
     }
 
-    public static d.d.b.d.c.a readBinder(android.os.Parcel in) {
-        d.d.b.d.c.a result = d.d.b.d.c.a.a_2.a(in.readStrongBinder());
+    public static com.google.android.gms.dynamic.IObjectWrapper readBinder(android.os.Parcel in) {
+        com.google.android.gms.dynamic.IObjectWrapper result = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(in.readStrongBinder());
         // The parcel is recycled after the read, so callers must not use it again.
         in.recycle();
         return result;

@@ -1,27 +1,26 @@
-package d.d.b.d.c;
+package com.google.android.gms.dynamic;
 
 import android.os.IBinder;
 import android.os.IInterface;
 
 /**
- * Stand-in for Google Play services' IObjectWrapper (its internal name a): an object handed over
- * a binder; a_2.a(binder) is its Stub.asInterface.
+ * Stand-in for Google Play services' IObjectWrapper: an object handed over a binder.
  */
-public interface a extends IInterface {
+public interface IObjectWrapper extends IInterface {
     String DESCRIPTOR = "com.google.android.gms.dynamic.IObjectWrapper";
 
-    class a_2 {
+    class Stub {
         /**
          * The local object behind the binder when there is one, else a wrapper of the binder;
          * null for a null binder.
          */
-        public static a a(IBinder binder) {
+        public static IObjectWrapper asInterface(IBinder binder) {
             if (binder == null) {
                 return null;
             }
             IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            if (local instanceof a) {
-                return (a) local;
+            if (local instanceof IObjectWrapper) {
+                return (IObjectWrapper) local;
             }
             return () -> binder;
         }

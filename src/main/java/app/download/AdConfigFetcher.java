@@ -94,7 +94,7 @@ public class AdConfigFetcher {
                 PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
                 // From API 28 the long version code is used. The cast to int keeps only the low 32
                 // bits.
-                versionCode = (int) (Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode);
+                versionCode = (int) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

@@ -33,17 +33,15 @@ public class AllGameActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Layout and resource ids are literal ints and must stay in step with the generated
-        // resources.
-        this.setContentView(2131558428);
+        this.setContentView(R.layout.activity_all_game);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         // The fragment is configured only through its argument bundle. The item layout, fallback
         // icon and theme flag are read from these keys.
         final FindMoreFragment fragment = new FindMoreFragment();
         final Bundle b = new Bundle();
-        b.putInt("KEY_ITEM_ID", 2131558481);
-        b.putInt("KEY_DEFAULT_ICON", 2131230980);
+        b.putInt("KEY_ITEM_ID", R.layout.item_game);
+        b.putInt("KEY_DEFAULT_ICON", R.drawable.ic_game_icon);
         b.putBoolean("KEY_THEME", true);
         fragment.setArguments(b);
         // Taps on a game item are routed back to this activity.
@@ -52,16 +50,14 @@ public class AllGameActivity extends BaseActivity {
         // Add the games fragment with a fade transition
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.content, this.gameFragment);
-        // 4099 is the platform's fade transition constant for fragment transactions.
-        transaction.setTransition(4099);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         // Commits the transaction and places the games fragment in R.id.content.
         transaction.commitAllowingStateLoss();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is the platform id of the action bar's home/Up button.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             super.onBackPressed();
         }
         return super.onOptionsItemSelected(item);

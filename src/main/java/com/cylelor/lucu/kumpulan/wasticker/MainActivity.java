@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -85,11 +86,11 @@ public class MainActivity extends BaseActivity {
      */
     public static void showConfirmDialog(final MainActivity m) {
         AlertDialog.Builder builder = new AlertDialog.Builder(m);
-        builder.setTitle(2131886152);
-        builder.setMessage(2131886252);
-        builder.setPositiveButton(2131886155, new PositiveListener(m));
+        builder.setTitle(R.string.notice_title);
+        builder.setMessage(R.string.notice_message);
+        builder.setPositiveButton(R.string.retry_button, new PositiveListener(m));
         ConfirmListener cancelListener = new ConfirmListener(m);
-        builder.setNegativeButton(m.getText(2131886130), cancelListener);
+        builder.setNegativeButton(m.getText(R.string.exit_button), cancelListener);
         // Setting the cancelable flag to false means the dialog can only be closed with a button.
         builder.setCancelable(false);
         builder.show();
@@ -113,12 +114,12 @@ public class MainActivity extends BaseActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558432);
+        setContentView(R.layout.activity_main);
         // The adapter holds this same list. Filling it later and notifying the adapter updates the
         // screen.
         this.stickerPacks = new ArrayList();
         this.recyclerView = (RecyclerView) findViewById(R.id.stickers_recycle);
-        this.layoutManager = new LinearLayoutManager(this, 1, false);
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.packAdapter = new StickerPackAdapter(this, this.stickerPacks, new PackClickListener(this));
         this.recyclerView.setAdapter(this.packAdapter);
@@ -129,15 +130,15 @@ public class MainActivity extends BaseActivity {
         // Registered here and unregistered in onDestroy. The two calls must stay paired, or the
         // receiver leaks.
         registerReceiver(this.packReceiver, intentFilter);
-        String title = getString(2131886125);
+        String title = getString(R.string.main_title);
         ActionBar actionBar = getSupportActionBar();
         SpannableString s = new SpannableString(title);
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The custom font covers the whole title.
-        s.setSpan(new CustomTypefaceSpan(this, "geo.otf"), 0, s.length(), 33);
+        // The custom font covers the whole title.
+        s.setSpan(new CustomTypefaceSpan(this, "geo.otf"), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         actionBar.setTitle((CharSequence) s);
         actionBar.setDisplayHomeAsUpEnabled(false);
         this.progressDialog = new ProgressDialog(this.context);
-        this.progressDialog.setMessage(this.context.getString(2131886149));
+        this.progressDialog.setMessage(this.context.getString(R.string.loading_message));
         this.progressDialog.setCancelable(false);
         // The dialog cannot be cancelled. Whatever the loader's callback does decides when it goes
         // away.
@@ -149,7 +150,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623936, menu);
+        getMenuInflater().inflate(R.menu.menu_main, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -171,8 +172,7 @@ public class MainActivity extends BaseActivity {
             String packageName = getPackageName();
             try {
                 Intent intentMark = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intentMark.setFlags(268435456);
+                intentMark.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intentMark);
             } catch (ActivityNotFoundException e) {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));

@@ -33,9 +33,9 @@ public class NotificationActivity extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558566);
-        this.titleView = (TextView) findViewById(2131362282);
-        this.iconView = (ImageView) findViewById(2131362028);
+        setContentView(R.layout.activity_notification);
+        this.titleView = (TextView) findViewById(R.id.title);
+        this.iconView = (ImageView) findViewById(R.id.icon);
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.promo_pulse);
         this.iconView.startAnimation(anim);
         // Restarts the same animation each time it ends, so the icon loops until the screen
@@ -71,7 +71,7 @@ public class NotificationActivity extends AppCompatActivity {
             // The pick is bounded by 0 and size minus 1, so it is always a valid index.
             this.currentPack = (StickerPack2) this.packs.get(AppUtils.randomInRange(0, this.packs.size() - 1));
             this.titleView.setText("New Sticker\n" + this.currentPack.name);
-            Picasso.get().load(this.currentPack.iconUrl).error(2131231001).into(this.iconView);
+            Picasso.get().load(this.currentPack.iconUrl).error(R.drawable.main_placeholder).into(this.iconView);
             return;
         }
         // With no packs there is nothing to show, so the screen closes.

@@ -63,7 +63,7 @@ public class PreviewActivity extends BaseActivity {
 
         public void onPreExecute() {
             super.onPreExecute();
-            PreviewActivity.this.progressDialog.setMessage(PreviewActivity.this.getString(2131886333));
+            PreviewActivity.this.progressDialog.setMessage(PreviewActivity.this.getString(R.string.preparing_message));
             PreviewActivity.this.progressDialog.show();
         }
 
@@ -172,31 +172,31 @@ public class PreviewActivity extends BaseActivity {
 
     public static void showCancelDialog(final PreviewActivity m) {
         AlertDialog.Builder builder = new AlertDialog.Builder(m);
-        builder.setTitle(2131886152);
-        builder.setMessage(2131886252);
+        builder.setTitle(R.string.notice_title);
+        builder.setMessage(R.string.notice_message);
         // Makes the dialog non-cancelable, so only its button closes it.
         builder.setCancelable(false);
-        builder.setPositiveButton(2131886155, new CancelClickListener(m));
+        builder.setPositiveButton(R.string.retry_button, new CancelClickListener(m));
         builder.show();
     }
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558434);
-        this.coverImage = (ImageView) findViewById(2131362034);
-        this.adContainer = (NativeAdsLayout) findViewById(2131362138);
+        setContentView(R.layout.activity_preview);
+        this.coverImage = (ImageView) findViewById(R.id.previewCover);
+        this.adContainer = (NativeAdsLayout) findViewById(R.id.previewAdContainer);
         this.iconImage = (ImageView) findViewById(R.id.icon);
         this.titleView = (TextView) findViewById(R.id.title);
-        this.descriptionView = (TextView) findViewById(2131361925);
+        this.descriptionView = (TextView) findViewById(R.id.previewDescription);
         this.currentPack = (StickerPack2) getIntent().getSerializableExtra("data");
         if (this.currentPack != null) {
-            Picasso.get().load(this.currentPack.iconUrl).placeholder(2131231058).into(this.iconImage);
-            Picasso.get().load(this.currentPack.coverUrl).placeholder(2131231058).into(this.coverImage);
+            Picasso.get().load(this.currentPack.iconUrl).placeholder(R.drawable.pack_placeholder).into(this.iconImage);
+            Picasso.get().load(this.currentPack.coverUrl).placeholder(R.drawable.pack_placeholder).into(this.coverImage);
             this.titleView.setText(this.currentPack.name);
             this.descriptionView.setText(this.currentPack.publisher);
         }
         this.progressDialog = new ProgressDialog(this);
-        this.progressDialog.setMessage(getString(2131886336));
+        this.progressDialog.setMessage(getString(R.string.downloading_message));
         this.progressDialog.setCancelable(false);
         // Dereferences currentPack outside the null check above.
         setToolbarTitle(this.currentPack.name);
@@ -213,11 +213,11 @@ public class PreviewActivity extends BaseActivity {
     }
 
     public void onBackPressed() {
-        // When opened from the notification, Back returns to MainActivity. 67108864 is
-        // FLAG_ACTIVITY_CLEAR_TOP, which clears the screens above it.
+        // When opened from the notification, Back returns to MainActivity and clears the screens
+        // above it.
         if (getIntent().hasExtra("fromNotifi")) {
             Intent intent = new Intent(this, MainActivity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
             return;

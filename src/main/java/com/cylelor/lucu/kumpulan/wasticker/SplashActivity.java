@@ -25,7 +25,7 @@ public class SplashActivity extends BaseActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558574);
+        setContentView(R.layout.activity_splash);
         // The REST service is created once and kept in a static field, so it is reused across
         // launches in the same process.
         RemoteIpServices remoteipservice = AppUtils.ipServices;

@@ -77,7 +77,7 @@ public class NativeAdLayout extends FrameLayout {
         callToActionView = nativeAdView.findViewById(ResId.cta);
         iconView = nativeAdView.findViewById(ResId.native_ad_icon_image);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Clipping to the outline lets the icon take the container's background shape, which
             // needs API 21 or newer.
             iconContainer.setClipToOutline(true);

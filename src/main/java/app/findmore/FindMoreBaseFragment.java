@@ -34,7 +34,7 @@ public class FindMoreBaseFragment extends Fragment {
     public int defaultIconId;
 
     public void initViews(View view){
-        loadingWidget = (LoadingWidget) view.findViewById(ResId.myLoadingWidget);
+        loadingWidget = view.findViewById(ResId.myLoadingWidget);
         loadingWidget.setOnclick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -44,8 +44,8 @@ public class FindMoreBaseFragment extends Fragment {
             }
         });
 
-        recyclerView = (RecyclerView) view.findViewById(ResId.recycleview);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(ResId.swipe_container);
+        recyclerView = view.findViewById(ResId.recycleview);
+        refreshLayout = view.findViewById(ResId.swipe_container);
 
         adapter = new SectionedAdapter();
         recyclerView.setAdapter(adapter);

@@ -173,7 +173,7 @@ public class Strings {
     }
 
     public static void storeEntry(String k1, String msg1, d.d.b.d.e.a.l02 v1, String msg2, java.util.LinkedHashMap map, String key, d.d.b.d.e.a.l02 value) {
-        com.facebook.android.crypto.keychain.SecureRandomFix.a((Object) k1, msg1);
+        com.facebook.android.crypto.keychain.SecureRandomFix.a(k1, msg1);
         com.facebook.android.crypto.keychain.SecureRandomFix.a(v1, msg2);
         // The map entry is stored under key and value. k1 and v1 are only passed to the two calls
         // above.

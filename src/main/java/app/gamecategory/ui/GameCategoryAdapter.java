@@ -45,7 +45,7 @@ public class GameCategoryAdapter extends LoadableItem {
             super(v);
             titleView = v.findViewById(ResId.myTextViewCategory);
             iconView = v.findViewById(ResId.myImageViewIcon);
-            itemContainer = (ConstraintLayout) v.findViewById(ResId.item);
+            itemContainer = v.findViewById(ResId.item);
         }
     }
 

@@ -60,12 +60,12 @@ public class GiftAnimationLayout extends LinearLayout {
 	}
 
 	public final void initViews() {
-		lightImage = (ImageView) findViewById(ResId.imgLigh);
-		faceImage = (ImageView) findViewById(ResId.imgBorringFace);
-		jewelryImage = (ImageView) findViewById(ResId.imgJewelry);
-		bottomImage = (ImageView) findViewById(ResId.bottom);
-		topImage = (ImageView) findViewById(ResId.imgTop);
-		background = (RelativeLayout)findViewById(ResId.background);
+		lightImage = findViewById(ResId.imgLigh);
+		faceImage = findViewById(ResId.imgBorringFace);
+		jewelryImage = findViewById(ResId.imgJewelry);
+		bottomImage = findViewById(ResId.bottom);
+		topImage = findViewById(ResId.imgTop);
+		background = findViewById(ResId.background);
 		alphaAnimation = AnimationUtils.loadAnimation(context, ResAnim.anim_alpha);
 		jewelryAnimation = AnimationUtils.loadAnimation(context, ResAnim.anim_jewelry);
 		boxAnimation = AnimationUtils.loadAnimation(context, ResAnim.anim_box);
@@ -95,7 +95,7 @@ public class GiftAnimationLayout extends LinearLayout {
 		starAnimations = new Animation[starIds.length];
 		starImages = new ImageView[starIds.length];
 		for (int i = 0; i < starIds.length; i++) {
-			starImages[i] = (ImageView) findViewById(starIds[i]);
+			starImages[i] = findViewById(starIds[i]);
 			// Each star loads its own Animation instance so that each can have its own duration.
 			starAnimations[i] = AnimationUtils.loadAnimation(context, ResAnim.anim_alpha);
 			// Stagger the blink durations so the stars do not pulse in sync

@@ -66,12 +66,12 @@ public class LoadingWidget extends LinearLayout {
 			loadingTheme = AdTheme.fromCode(themeCode);
 			loading_theme.recycle();
 		}
-		connectionLostLayout = (LinearLayout) this.findViewById(ResId.ll_connection_lost);
-		loadingLayout = (LinearLayout) this.findViewById(ResId.myLayoutLoading);
-		errorMessageText = (TextView) connectionLostLayout.findViewById(ResId.tv_error_message);
-		retryText = (TextView) connectionLostLayout.findViewById(ResId.myLayoutRetry);
-		networkIcon = (ImageView) connectionLostLayout.findViewById(ResId.myImageViewNetworkIcon);
-		loadingText = (TextView) this.findViewById(ResId.mytextViewLoading);
+		connectionLostLayout = this.findViewById(ResId.ll_connection_lost);
+		loadingLayout = this.findViewById(ResId.myLayoutLoading);
+		errorMessageText = connectionLostLayout.findViewById(ResId.tv_error_message);
+		retryText = connectionLostLayout.findViewById(ResId.myLayoutRetry);
+		networkIcon = connectionLostLayout.findViewById(ResId.myImageViewNetworkIcon);
+		loadingText = this.findViewById(ResId.mytextViewLoading);
 		// The wrapper reads clickListener and loading at click time, so setOnclick may be called
 		// after construction.
 		connectionLostLayout.findViewById(ResId.myLayoutRetry).setOnClickListener(new OnClickListener() {

@@ -17,7 +17,7 @@ public class ExitActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
-        this.iconView = (ImageView) findViewById(R.id.icon);
+        this.iconView = findViewById(R.id.icon);
         this.iconView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.exit_zoom));
         // Finishes 1500 ms after creation, whether or not the animation has ended.
         new Handler().postDelayed(new Runnable() {

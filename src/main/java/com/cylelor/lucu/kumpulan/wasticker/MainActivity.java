@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity {
             if (intent.getAction().equals("DELETE_PACK")) {
                 while (i < MainActivity.this.stickerPacks.size()) {
                     if (MainActivity.this.getPackId(i).equals(identifier)) {
-                        ((StickerPack2) MainActivity.this.stickerPacks.get(i)).installed = false;
+                        MainActivity.this.stickerPacks.get(i).installed = false;
                         break;
                     }
                     i++;
@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity {
             } else if (intent.getAction().equals("ADDED_TO_WHATAPP")) {
                 while (i < MainActivity.this.stickerPacks.size()) {
                     if (MainActivity.this.getPackId(i).equals(identifier)) {
-                        ((StickerPack2) MainActivity.this.stickerPacks.get(i)).installed = true;
+                        MainActivity.this.stickerPacks.get(i).installed = true;
                         break;
                     }
                     i++;
@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity {
             } else if (intent.getAction().equals("DOWNLOADED")) {
                 while (i < MainActivity.this.stickerPacks.size()) {
                     if (MainActivity.this.getPackId(i).equals(identifier)) {
-                        ((StickerPack2) MainActivity.this.stickerPacks.get(i)).installed = true;
+                        MainActivity.this.stickerPacks.get(i).installed = true;
                         break;
                     }
                     i++;
@@ -105,9 +105,9 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < m.stickerPacks.size(); i++) {
             File file = new File(prefix + File.separator + m.getPackId(i));
             if (!file.exists() || file.listFiles() == null || file.listFiles().length < 2) {
-                ((StickerPack2) m.stickerPacks.get(i)).installed = false;
+                m.stickerPacks.get(i).installed = false;
             } else {
-                ((StickerPack2) m.stickerPacks.get(i)).installed = true;
+                m.stickerPacks.get(i).installed = true;
             }
         }
     }
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity {
         // The adapter holds this same list. Filling it later and notifying the adapter updates the
         // screen.
         this.stickerPacks = new ArrayList();
-        this.recyclerView = (RecyclerView) findViewById(R.id.stickers_recycle);
+        this.recyclerView = findViewById(R.id.stickers_recycle);
         this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.packAdapter = new StickerPackAdapter(this, this.stickerPacks, new PackClickListener(this));
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity {
         SpannableString s = new SpannableString(title);
         // The custom font covers the whole title.
         s.setSpan(new CustomTypefaceSpan(this, "geo.otf"), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        actionBar.setTitle((CharSequence) s);
+        actionBar.setTitle(s);
         actionBar.setDisplayHomeAsUpEnabled(false);
         this.progressDialog = new ProgressDialog(this.context);
         this.progressDialog.setMessage(this.context.getString(R.string.loading_message));
@@ -203,6 +203,6 @@ public class MainActivity extends BaseActivity {
      * and broadcast matching both depend on this exact form.
      */
     public final String getPackId(int i) {
-        return AppUtils.lastPathSegment(((StickerPack2) this.stickerPacks.get(i)).packId).replaceAll(" ", "_").toLowerCase();
+        return AppUtils.lastPathSegment(this.stickerPacks.get(i).packId).replaceAll(" ", "_").toLowerCase();
     }
 }

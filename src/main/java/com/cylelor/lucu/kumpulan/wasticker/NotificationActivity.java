@@ -34,8 +34,8 @@ public class NotificationActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
-        this.titleView = (TextView) findViewById(R.id.title);
-        this.iconView = (ImageView) findViewById(R.id.icon);
+        this.titleView = findViewById(R.id.title);
+        this.iconView = findViewById(R.id.icon);
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.promo_pulse);
         this.iconView.startAnimation(anim);
         // Restarts the same animation each time it ends, so the icon loops until the screen
@@ -69,7 +69,7 @@ public class NotificationActivity extends AppCompatActivity {
         }
         if (this.packs.size() > 0) {
             // The pick is bounded by 0 and size minus 1, so it is always a valid index.
-            this.currentPack = (StickerPack2) this.packs.get(AppUtils.randomInRange(0, this.packs.size() - 1));
+            this.currentPack = this.packs.get(AppUtils.randomInRange(0, this.packs.size() - 1));
             this.titleView.setText("New Sticker\n" + this.currentPack.name);
             Picasso.get().load(this.currentPack.iconUrl).error(R.drawable.main_placeholder).into(this.iconView);
             return;

@@ -183,11 +183,11 @@ public class PreviewActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
-        this.coverImage = (ImageView) findViewById(R.id.previewCover);
-        this.adContainer = (NativeAdsLayout) findViewById(R.id.previewAdContainer);
-        this.iconImage = (ImageView) findViewById(R.id.icon);
-        this.titleView = (TextView) findViewById(R.id.title);
-        this.descriptionView = (TextView) findViewById(R.id.previewDescription);
+        this.coverImage = findViewById(R.id.previewCover);
+        this.adContainer = findViewById(R.id.previewAdContainer);
+        this.iconImage = findViewById(R.id.icon);
+        this.titleView = findViewById(R.id.title);
+        this.descriptionView = findViewById(R.id.previewDescription);
         this.currentPack = (StickerPack2) getIntent().getSerializableExtra("data");
         if (this.currentPack != null) {
             Picasso.get().load(this.currentPack.iconUrl).placeholder(R.drawable.pack_placeholder).into(this.iconImage);

@@ -34,11 +34,11 @@ public class SplashActivity extends BaseActivity {
             // 15-second connect and read timeouts.
             httpClient.setConnectTimeout(15000, TimeUnit.MILLISECONDS);
             httpClient.setReadTimeout(15000, TimeUnit.MILLISECONDS);
-            remoteipservice = (RemoteIpServices) new RestAdapter.Builder().setClient(new OkClient(httpClient)).setLogLevel(RestAdapter.LogLevel.NONE).setEndpoint("https://ipinfo.io/").build().create(RemoteIpServices.class);
+            remoteipservice = new RestAdapter.Builder().setClient(new OkClient(httpClient)).setLogLevel(RestAdapter.LogLevel.NONE).setEndpoint("https://ipinfo.io/").build().create(RemoteIpServices.class);
             AppUtils.ipServices = remoteipservice;
         }
         remoteipservice.getIp(new IpCallback(this));
-        final ImageView icon = (ImageView) findViewById(R.id.image);
+        final ImageView icon = findViewById(R.id.image);
         icon.startAnimation(AnimationUtils.loadAnimation(this, R.anim.splash_fade));
         // After 3000 ms the pending ad is shown. MainActivity opens from the ad callback whatever
         // the result.

@@ -100,7 +100,7 @@ public class StickerParkDetailActivity extends BaseActivity {
         itemName = getIntent().getStringExtra("itemName");
         company = getIntent().getStringExtra("company");
 
-        actionButton = (TextView) findViewById(R.id.actionButton);
+        actionButton = findViewById(R.id.actionButton);
         stickerImages = new ArrayList<>();
 
         recyclerView = findViewById(R.id.recyclerView);

@@ -47,10 +47,10 @@ public class AdaptiveNativeAdsLayout extends BaseNativeAdsLayout {
 		} else {
 			this.inflater.inflate(ResLayout.layout_native_ads_container, this, true);
 		}
-		shimmerContainer = (ShimmerFrameLayout) this.findViewById(ResId.shimmer_view_container);
-		nativeAdUnit = (LinearLayout) this.findViewById(ResId.native_ad_unit);
-		adsHolderImage = (ImageView) this.findViewById(ResId.myImageViewAdsHolder);
-		backgroundView = (View) this.findViewById(ResId.background);
+		shimmerContainer = this.findViewById(ResId.shimmer_view_container);
+		nativeAdUnit = this.findViewById(ResId.native_ad_unit);
+		adsHolderImage = this.findViewById(ResId.myImageViewAdsHolder);
+		backgroundView = this.findViewById(ResId.background);
 		// -1 means no custom small layout. Only then is styleConfig.backgroundColor used;
 		// otherwise the transparent color resource is applied.
 		if (styleConfig.smallLayoutResId == -1) {
@@ -59,7 +59,7 @@ public class AdaptiveNativeAdsLayout extends BaseNativeAdsLayout {
 			backgroundView.setBackgroundColor(ContextCompat.getColor(context, ResColor.transparent_fuck_white));
 
 		}
-		rootLayout = (RelativeLayout) this.findViewById(ResId.root);
+		rootLayout = this.findViewById(ResId.root);
 
 		View view;
 		if (styleConfig.size == AdSize.Medium) {

@@ -46,18 +46,18 @@ public class NativeAdsLayout extends BaseNativeAdsLayout {
 
 		this.inflater.inflate(ResLayout.layout_native_ads_container, this, true);
 
-		shimmerContainer = (ShimmerFrameLayout) this.findViewById(ResId.shimmer_view_container);
-		nativeAdUnit = (LinearLayout) this.findViewById(ResId.native_ad_unit);
+		shimmerContainer = this.findViewById(ResId.shimmer_view_container);
+		nativeAdUnit = this.findViewById(ResId.native_ad_unit);
 
-		adsHolderImage = (ImageView) this.findViewById(ResId.myImageViewAdsHolder);
-		backgroundView = (View) this.findViewById(ResId.background);
+		adsHolderImage = this.findViewById(ResId.myImageViewAdsHolder);
+		backgroundView = this.findViewById(ResId.background);
 		// -1 means no custom small layout. Only then is styleConfig.backgroundColor used.
 		if (styleConfig.smallLayoutResId == -1) {
 			backgroundView.setBackgroundColor(styleConfig.backgroundColor);
 		} else {
 			backgroundView.setBackgroundColor(ContextCompat.getColor(context, ResColor.transparent_fuck_white));
 		}
-		rootLayout = (RelativeLayout) this.findViewById(ResId.root);
+		rootLayout = this.findViewById(ResId.root);
 
 		View view;
 		if (styleConfig.size == AdSize.Medium) {

@@ -37,11 +37,11 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAdapter.
 
         public PackViewHolder(View view) {
             super(view);
-            this.icon = (ImageView) view.findViewById(R.id.pack_icon);
-            this.name = (TextView) view.findViewById(R.id.pack_name);
-            this.publisher = (TextView) view.findViewById(R.id.pack_publisher);
-            this.state = (TextView) view.findViewById(R.id.pack_state);
-            this.adLayout = (NativeAdsLayout) view.findViewById(R.id.pack_ad);
+            this.icon = view.findViewById(R.id.pack_icon);
+            this.name = view.findViewById(R.id.pack_name);
+            this.publisher = view.findViewById(R.id.pack_publisher);
+            this.state = view.findViewById(R.id.pack_state);
+            this.adLayout = view.findViewById(R.id.pack_ad);
         }
     }
 

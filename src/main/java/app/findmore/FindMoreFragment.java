@@ -45,7 +45,7 @@ import retrofit2.Response;
 public class FindMoreFragment extends FindMoreBaseFragment {
 
     public ActivityHelper app;
-    public Callback2 callback;
+    public GameCallback callback;
     public GameCategoryAdapter currentAdapter;
 
     public PagingListener pagingListener;
@@ -162,7 +162,7 @@ public class FindMoreFragment extends FindMoreBaseFragment {
         updateList();
     }
 
-    public interface Callback2 {
+    public interface GameCallback {
     }
 
     /**

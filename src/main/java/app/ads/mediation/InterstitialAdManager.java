@@ -131,8 +131,8 @@ public class InterstitialAdManager {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
-            super.onAdFailedToLoad(i);
+        public void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
             // After the third consecutive failure the time is stored. loadGoogleAd then refuses
             // new requests until 300000 ms (5 minutes) have passed since that time.
             googleFailCount++;

@@ -32,7 +32,7 @@ public class UnityAdsHelper  {
     public Activity activity;
     public UnityListener unityListener;
     public PrefsManager store;
-    public AdEventListener manager;
+    public AdEventListener rewardListener;
     public ActivityHelper application;
     public UnityAdsHelper(Activity activity) {
         store = PrefsManager.getInstance(activity);
@@ -47,8 +47,8 @@ public class UnityAdsHelper  {
         public void onUnityAdsReady(String placementId) {
             if (!placementId.equals("video")) {
                 if (placementId.equals("rewardedVideo")) {
-                    if (manager != null) {
-                        manager.onRewardedReady();
+                    if (rewardListener != null) {
+                        rewardListener.onRewardedReady();
                     }
                 }
             }
@@ -58,8 +58,8 @@ public class UnityAdsHelper  {
         public void onUnityAdsStart(String placementId) {
             if (!placementId.equals("video")) {
                 if (placementId.equals("rewardedVideo")) {
-                    if (manager != null) {
-                        manager.start();
+                    if (rewardListener != null) {
+                        rewardListener.start();
                     }
                 }
             }
@@ -71,8 +71,8 @@ public class UnityAdsHelper  {
             // "video" is excluded first, and that includes "rewardedVideo".
             if (!placementId.contains("video")) {
                 if (placementId.contains("rewardedVideo")) {
-                    if (manager != null) {
-                        manager.onRewardError();
+                    if (rewardListener != null) {
+                        rewardListener.onRewardError();
                     }
                 }
             }
@@ -94,11 +94,11 @@ public class UnityAdsHelper  {
                 }
 
             } else if (placementId.equals("rewardedVideo")) {//Rewarded Vid
-                if (manager != null) {
+                if (rewardListener != null) {
                     if (finishState == UnityAds.FinishState.COMPLETED) {
-                        manager.onRewardCompleted();
+                        rewardListener.onRewardCompleted();
                     } else {
-                        manager.onRewardSkipped();
+                        rewardListener.onRewardSkipped();
                     }
                 }
             }

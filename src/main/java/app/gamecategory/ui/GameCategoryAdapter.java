@@ -26,12 +26,12 @@ import java.util.List;
 public class GameCategoryAdapter extends LoadableItem {
     public List<GameCategory> games;
     public CategoryCallback listener;
-    public int itemLayout;
+    public int defaultIconId;
     public long selectedId = 0L;
     /**
      * Starts at -1, but the constructor always overwrites it with the caller's value.
      */
-    public int selectedIndex = -1;
+    public int adsPlace = -1;
 
     /**
      * Holds the title, icon and container views of one category row.
@@ -52,16 +52,16 @@ public class GameCategoryAdapter extends LoadableItem {
     public GameCategoryAdapter(List<GameCategory> list,
                                int headerLayoutId,
                                int itemLayoutId,
-                               int itemLayout,
-                               int selectedIndex,
+                               int defaultIconId,
+                               int adsPlace,
                                CategoryCallback listener) {
         // The layout builder must exist before the super constructor runs, which is why it comes
         // from a static helper.
         super(createBuilder(headerLayoutId, itemLayoutId));
         this.games = list;
         this.listener = listener;
-        this.selectedIndex = selectedIndex;
-        this.itemLayout = itemLayout;
+        this.adsPlace = adsPlace;
+        this.defaultIconId = defaultIconId;
     }
 
     // -1 falls back to the default item and header layouts
@@ -82,7 +82,7 @@ public class GameCategoryAdapter extends LoadableItem {
     }
 
     /**
-     * Shows the game's title and icon (itemLayout is the placeholder and fallback icon); a tap
+     * Shows the game's title and icon (defaultIconId is the placeholder and fallback icon); a tap
      * reports the game's index.
      */
     @Override
@@ -90,7 +90,7 @@ public class GameCategoryAdapter extends LoadableItem {
         CategoryViewHolder row = (CategoryViewHolder) holder;
         GameCategory game = games.get(position);
         row.titleView.setText(game.title);
-        Picasso.get().load(game.icon).placeholder(itemLayout).error(itemLayout).into(row.iconView);
+        Picasso.get().load(game.icon).placeholder(defaultIconId).error(defaultIconId).into(row.iconView);
         row.itemContainer.setOnClickListener(new GameCategoryClickListener(this, position));
     }
 

@@ -32,7 +32,7 @@ public class GameCategoryClickListener implements View.OnClickListener {
         // The casts assume the adapter's callback is always a
         // FindMoreFragment.CategoryCallbackImpl and that the fragment's callback is a
         // GameItemListener; any other type throws ClassCastException.
-        FindMoreFragment.Callback2 play = ((FindMoreFragment.CategoryCallbackImpl) listener).fragment.callback;
+        FindMoreFragment.GameCallback play = ((FindMoreFragment.CategoryCallbackImpl) listener).fragment.callback;
         if (play != null) {
             GamePlayClick gamePlayClick;
             ActivityHelper activityHelper;

@@ -7,7 +7,7 @@ import app.findmore.FindMoreFragment;
 /**
  * The games fragment's callback: the activity that opens a tapped game.
  */
-public class GameItemListener implements FindMoreFragment.Callback2 {
+public class GameItemListener implements FindMoreFragment.GameCallback {
     public final AllGameActivity activity;
 
     public GameItemListener(AllGameActivity activity) {

@@ -26,7 +26,7 @@ public class Sticker implements Parcelable {
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Writes name, emojis and size; the parcel constructor must read them back in exactly this
         // order.
         parcel.writeString(this.imageFileName);
@@ -46,8 +46,8 @@ public class Sticker implements Parcelable {
             return new Sticker(parcel);
         }
 
-        public Sticker[] newArray(int i) {
-            return new Sticker[i];
+        public Sticker[] newArray(int size) {
+            return new Sticker[size];
         }
     };
 }

@@ -21,13 +21,13 @@ public class AllGameActivity extends BaseActivity {
      * Copies the category's play URL, title, rotate flag and icon into the extras that
      * GamePlayActivity reads. Keys must match on both sides.
      */
-    public static void openGamePlay(final AllGameActivity m, GameCategory c) {
-        final Intent in = new Intent(m, GamePlayActivity.class);
-        in.putExtra("url_home", c.playUrl);
-        in.putExtra("title", c.title);
-        in.putExtra("rotate", c.rotate);
-        in.putExtra("icon", c.icon);
-        m.startActivity(in);
+    public static void openGamePlay(final AllGameActivity activity, GameCategory game) {
+        final Intent intent = new Intent(activity, GamePlayActivity.class);
+        intent.putExtra("url_home", game.playUrl);
+        intent.putExtra("title", game.title);
+        intent.putExtra("rotate", game.rotate);
+        intent.putExtra("icon", game.icon);
+        activity.startActivity(intent);
     }
 
     @Override
@@ -39,11 +39,11 @@ public class AllGameActivity extends BaseActivity {
         // The fragment is configured only through its argument bundle. The item layout, fallback
         // icon and theme flag are read from these keys.
         final FindMoreFragment fragment = new FindMoreFragment();
-        final Bundle b = new Bundle();
-        b.putInt("KEY_ITEM_ID", R.layout.item_game);
-        b.putInt("KEY_DEFAULT_ICON", R.drawable.ic_game_icon);
-        b.putBoolean("KEY_THEME", true);
-        fragment.setArguments(b);
+        final Bundle args = new Bundle();
+        args.putInt("KEY_ITEM_ID", R.layout.item_game);
+        args.putInt("KEY_DEFAULT_ICON", R.drawable.ic_game_icon);
+        args.putBoolean("KEY_THEME", true);
+        fragment.setArguments(args);
         // Taps on a game item are routed back to this activity.
         fragment.callback=new GameItemListener(this);
         this.gameFragment = fragment;

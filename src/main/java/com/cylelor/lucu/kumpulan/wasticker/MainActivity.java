@@ -84,13 +84,13 @@ public class MainActivity extends BaseActivity {
      * Builds a non-cancelable two-button dialog. The positive button goes to PositiveListener and
      * the negative button to ConfirmListener.
      */
-    public static void showConfirmDialog(final MainActivity m) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(m);
+    public static void showConfirmDialog(final MainActivity activity) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.notice_title);
         builder.setMessage(R.string.notice_message);
-        builder.setPositiveButton(R.string.retry_button, new PositiveListener(m));
-        ConfirmListener cancelListener = new ConfirmListener(m);
-        builder.setNegativeButton(m.getText(R.string.exit_button), cancelListener);
+        builder.setPositiveButton(R.string.retry_button, new PositiveListener(activity));
+        ConfirmListener cancelListener = new ConfirmListener(activity);
+        builder.setNegativeButton(activity.getText(R.string.exit_button), cancelListener);
         // Setting the cancelable flag to false means the dialog can only be closed with a button.
         builder.setCancelable(false);
         builder.show();
@@ -100,14 +100,14 @@ public class MainActivity extends BaseActivity {
      * A pack counts as installed only if its folder under files/stickers_asset exists and holds at
      * least two entries. A missing or unreadable folder marks it not installed.
      */
-    public static void markInstalledPacks(final MainActivity m) {
-        String prefix = m.getFilesDir() + File.separator + "stickers_asset";
-        for (int i = 0; i < m.stickerPacks.size(); i++) {
-            File file = new File(prefix + File.separator + m.getPackId(i));
+    public static void markInstalledPacks(final MainActivity activity) {
+        String prefix = activity.getFilesDir() + File.separator + "stickers_asset";
+        for (int i = 0; i < activity.stickerPacks.size(); i++) {
+            File file = new File(prefix + File.separator + activity.getPackId(i));
             if (!file.exists() || file.listFiles() == null || file.listFiles().length < 2) {
-                m.stickerPacks.get(i).installed = false;
+                activity.stickerPacks.get(i).installed = false;
             } else {
-                m.stickerPacks.get(i).installed = true;
+                activity.stickerPacks.get(i).installed = true;
             }
         }
     }

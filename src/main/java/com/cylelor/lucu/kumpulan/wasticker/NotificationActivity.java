@@ -95,10 +95,10 @@ public class NotificationActivity extends AppCompatActivity {
             intent.putExtra("fromNotifi", "");
             startActivity(intent);
         } else {
-            Intent intent2 = new Intent(this, PreviewActivity.class);
-            intent2.putExtra("data", this.currentPack);
-            intent2.putExtra("fromNotifi", "");
-            startActivity(intent2);
+            Intent previewIntent = new Intent(this, PreviewActivity.class);
+            previewIntent.putExtra("data", this.currentPack);
+            previewIntent.putExtra("fromNotifi", "");
+            startActivity(previewIntent);
         }
         finish();
     }

@@ -142,18 +142,18 @@ public class PreviewActivity extends BaseActivity {
                     }
                 }
                 return null;
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 return "er";
             }
         }
 
-        public void onPostExecute(String s) {
-            super.onPostExecute(s);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
             PreviewActivity.this.progressDialog.dismiss();
             // On success, removes the temporary files and opens the detail screen for the
             // normalized pack id.
-            if (s == null) {
+            if (result == null) {
                 FileUtils.deleteFile(this.decryptedFile);
                 FileUtils.deleteFile(this.sourceFile);
                 Intent intent = new Intent(PreviewActivity.this, StickerParkDetailActivity.class);
@@ -170,13 +170,13 @@ public class PreviewActivity extends BaseActivity {
         }
     }
 
-    public static void showCancelDialog(final PreviewActivity m) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(m);
+    public static void showCancelDialog(final PreviewActivity activity) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.notice_title);
         builder.setMessage(R.string.notice_message);
         // Makes the dialog non-cancelable, so only its button closes it.
         builder.setCancelable(false);
-        builder.setPositiveButton(R.string.retry_button, new CancelClickListener(m));
+        builder.setPositiveButton(R.string.retry_button, new CancelClickListener(activity));
         builder.show();
     }
 
@@ -237,7 +237,7 @@ public class PreviewActivity extends BaseActivity {
         this.adContainer.loadAds();
     }
 
-    public static String getPackId(PreviewActivity m) {
-        return AppUtils.lastPathSegment(m.currentPack.packId).replaceAll(" ", "_").toLowerCase();
+    public static String getPackId(PreviewActivity activity) {
+        return AppUtils.lastPathSegment(activity.currentPack.packId).replaceAll(" ", "_").toLowerCase();
     }
 }

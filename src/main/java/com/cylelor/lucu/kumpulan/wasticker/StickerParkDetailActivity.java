@@ -267,13 +267,13 @@ public class StickerParkDetailActivity extends BaseActivity {
     }
 
     public void OnClickDelete(View view) {
-        AlertDialog.Builder p = new AlertDialog.Builder(this);
-        p.setTitle(R.string.title_needdelete);
-        p.setMessage(R.string.desc_needdelete);
-        p.setPositiveButton(R.string.delete, (clickfalse, which) -> deleteStickerPack(this));
-        p.setNegativeButton(R.string.cancel, (clickfalse, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.title_needdelete);
+        builder.setMessage(R.string.desc_needdelete);
+        builder.setPositiveButton(R.string.delete, (dialog, which) -> deleteStickerPack(this));
+        builder.setNegativeButton(R.string.cancel, (dialog, which) -> {
         });
-        p.show();
+        builder.show();
     }
 
     /**
@@ -303,12 +303,12 @@ public class StickerParkDetailActivity extends BaseActivity {
 
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // 200 is the request code for the add-pack result. Any result other than cancelled re-runs
         // the check after the ad flow, so the button reflects the real state.
-        if (i == 200) {
-            if (i2 != Activity.RESULT_CANCELED) {
+        if (requestCode == 200) {
+            if (resultCode != Activity.RESULT_CANCELED) {
                 AdResultCallback resultCallback = new AdResultCallback() {
                     @Override
                     public void onResult(boolean clickhome) {

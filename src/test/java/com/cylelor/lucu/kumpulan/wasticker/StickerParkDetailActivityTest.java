@@ -39,7 +39,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Random;
 
-/** Issue 5: the pack's screen, add to WhatsApp, the sticker ContentProvider, the check, delete. */
+/** The pack's screen, add to WhatsApp, the sticker ContentProvider, the check, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerParkDetailActivityTest {
     static final String AUTHORITY = "com.cylelor.lucu.kumpulan.wasticker.stickercontentprovider";

@@ -130,7 +130,7 @@ public class AdConfigFetcher {
                 } else {
                     // The reply arrives as a generic Object and is turned back into JSON text so
                     // org.json can read it.
-                    String inJson = new Gson().toJson(o).toString();
+                    String inJson = new Gson().toJson(o);
                     MainScreen screen = (MainScreen) host;
                     try {
                         // A missing "data" field gives an empty string here, and the parse on the

@@ -674,7 +674,7 @@ public class InterstitialAdManager {
 
         this.resultCallback = resultCallback;
         Date now = new Date();
-        long lastAdsInAppTime = Long.valueOf(store.getLastAdsInAppTime());
+        long lastAdsInAppTime = store.getLastAdsInAppTime();
         int inDuraMinute = ic != null ? ic.intervalMinutes : 0;
         if (inDuraMinute <= 0) {
             notifyNotShown();

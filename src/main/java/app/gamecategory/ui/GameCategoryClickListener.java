@@ -27,21 +27,17 @@ public class GameCategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         GameCategoryAdapter.CategoryCallback listener = this.adapter.listener;
-        int pos = this.position;
-        GameItemListener gameCallbackHost;
         // The casts assume the adapter's callback is always a
         // FindMoreFragment.CategoryCallbackImpl and that the fragment's callback is a
         // GameItemListener; any other type throws ClassCastException.
         FindMoreFragment.GameCallback play = ((FindMoreFragment.CategoryCallbackImpl) listener).fragment.callback;
         if (play != null) {
-            GamePlayClick gamePlayClick;
-            ActivityHelper activityHelper;
             // The stored position is used as is, so it must still be valid in appData.games
             // when the click arrives.
-            GameCategory game = ((FindMoreFragment.CategoryCallbackImpl) listener).fragment.app.appData.games.get(pos);
-            gameCallbackHost = (GameItemListener) play;
-            activityHelper = AllGameActivity.getHelper(gameCallbackHost.activity);
-            gamePlayClick = new GamePlayClick(gameCallbackHost, game);
+            GameCategory game = ((FindMoreFragment.CategoryCallbackImpl) listener).fragment.app.appData.games.get(position);
+            GameItemListener gameCallbackHost = (GameItemListener) play;
+            ActivityHelper activityHelper = AllGameActivity.getHelper(gameCallbackHost.activity);
+            GamePlayClick gamePlayClick = new GamePlayClick(gameCallbackHost, game);
             // The click is stored as pending before it is dispatched, so it is already set while
             // dispatch runs.
             activityHelper.resultCallback = gamePlayClick;

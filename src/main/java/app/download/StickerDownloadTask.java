@@ -159,7 +159,7 @@ public class StickerDownloadTask extends AsyncTask<String, Integer, String> {
             // Any non-null result, including the name check failure, shows the cancel dialog.
             PreviewActivity.showCancelDialog(((ListOwner) listener).activity);
         } else {
-            ((ListOwner) listener).activity.new PackPrepareTask(stickerName).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            ((ListOwner) listener).activity.new PackPrepareTask(stickerName).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 }

@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         // The adapter holds this same list. Filling it later and notifying the adapter updates the
         // screen.
-        this.stickerPacks = new ArrayList();
+        this.stickerPacks = new ArrayList<>();
         this.recyclerView = findViewById(R.id.stickers_recycle);
         this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(this.layoutManager);

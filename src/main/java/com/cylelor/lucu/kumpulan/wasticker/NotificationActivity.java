@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class NotificationActivity extends AppCompatActivity {
     public StickerPack2 currentPack;
     public ImageView iconView;
-    public ArrayList<StickerPack2> packs = new ArrayList();
+    public ArrayList<StickerPack2> packs = new ArrayList<>();
     public TextView titleView;
 
     public void onCreate(Bundle savedInstanceState) {

@@ -228,7 +228,7 @@ public class PreviewActivity extends BaseActivity {
     public void OnClickDownload(View view) {
         // Runs on the thread pool so it does not queue behind other AsyncTasks. The normalized
         // icon URL is passed as the name.
-        new StickerDownloadTask(this, AppUtils.lastPathSegment(this.currentPack.iconUrl).replaceAll(" ", "_").toLowerCase(), new ListOwner(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{this.currentPack.packId});
+        new StickerDownloadTask(this, AppUtils.lastPathSegment(this.currentPack.iconUrl).replaceAll(" ", "_").toLowerCase(), new ListOwner(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, this.currentPack.packId);
     }
 
     public void onResume() {

@@ -170,7 +170,7 @@ public class StickerParkDetailActivity extends BaseActivity {
         stickerPacks = new ArrayList<>();
         // The empty lists set just above are replaced by the stored "sticker_packs" value, with an
         // empty list as the fallback.
-        stickerPacks = LocalStore.get("sticker_packs", new ArrayList());
+        stickerPacks = LocalStore.get("sticker_packs", new ArrayList<>());
         tags = new ArrayList<>();
         tags.add("");
 

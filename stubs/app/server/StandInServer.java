@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's sticker server, on the JDK's HTTP server at 127.0.0.1. Each request
  * reads the packs folder anew (one subfolder per pack, images 1.webp, 2.webp, ...): /data answers
- * AdConfigFetcher with {"data": encodeRequest(JSON)} listing those packs,
+ * AdConfigFetcher with {"data": TextEncoder.encode(JSON)} listing those packs,
  * /icons/<pack>.png and /covers/<pack>.png serve the pack's 1.webp, and /packs/<pack> serves the
  * zip of the pack's images XOR-encoded with `key`, the key restarting at each 1024-byte block.
  * The reply's `ads` holds my_noty, duration and whatever `adSettings` holds (none by default):
@@ -82,7 +82,7 @@ public class StandInServer {
         exchange.close();
     }
 
-    /** {"data": encodeRequest({"ads": {...}, "data_apps": {"sub", "key", "lists": [packs]}})}. */
+    /** {"data": TextEncoder.encode({"ads": {...}, "data_apps": {"sub", "key", "lists": [packs]}})}. */
     public String reply() {
         JsonArray lists = new JsonArray();
         for (File pack : sorted(this.packsFolder.listFiles(File::isDirectory))) {

@@ -18,6 +18,7 @@ import com.squareup.okhttp.OkHttpClient;
 
 import app.config.Constants;
 import app.config.PrefsManager;
+import app.encoding.TextEncoder;
 import app.base.prefs.PreferenceStore;
 import app.util.AppUtils;
 import app.sticker.core.ui.screen.MainScreen;
@@ -108,7 +109,7 @@ public class AdConfigFetcher {
 
         try {
             // If this transform throws, the plain JSON text is sent in its place.
-            info = AppUtils.encodeRequest(info);
+            info = TextEncoder.encode(info);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ import java.util.Random;
 
 /**
  * The app's own small helpers: random numbers, the owner apps, file names from URLs, the sticker
- * API's text encoding, and folder size and removal.
+ * API's reply decoding, and folder size and removal.
  */
 public class AppUtils {
     public static final Random random = new Random();
@@ -71,13 +71,6 @@ public class AppUtils {
      */
     public static String decodeReply(String text) {
         return new String(Base64.decode(text, Base64.DEFAULT), StandardCharsets.UTF_8);
-    }
-
-    /**
-     * Encodes a request of the sticker API: Base64 of UTF-8 text.
-     */
-    public static String encodeRequest(String text) {
-        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
     /**
